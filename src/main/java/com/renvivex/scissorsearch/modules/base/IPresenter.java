@@ -1,0 +1,8 @@
+package com.renvivex.scissorsearch.modules.base;
+
+/**
+ * Marker type for presenters; declares no methods, so any class can implement it without extra
+ * work.
+ */
+public interface IPresenter {
+}
