@@ -1,0 +1,14 @@
+// Stand-in for the tsy social SDK (WeChat/Weibo sign-in and share), not the real library.
+package com.tsy.sdk.social.listener;
+
+import com.tsy.sdk.social.PlatformType;
+
+import java.util.Map;
+
+public interface AuthListener {
+    void onComplete(PlatformType platform_type, Map<String, String> map);
+
+    void onError(PlatformType platform_type, String err_msg);
+
+    void onCancel(PlatformType platform_type);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the tsy social SDK (WeChat/Weibo sign-in and share), not the real library.
+package com.tsy.sdk.social.share_media;
+
+import android.graphics.Bitmap;
+
+public class ShareWebMedia implements IShareMedia {
+    private String mTitle;
+    private String mDescription;
+    private String mWebPageUrl;
+    private Bitmap mThumb;
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public void setWebPageUrl(String webPageUrl) {
+        mWebPageUrl = webPageUrl;
+    }
+
+    public void setThumb(Bitmap thumb) {
+        mThumb = thumb;
+    }
+}
