@@ -25,6 +25,9 @@ final class Reply {
     private Object obj = "";
     private Object list = new JsonArray();
     private Object pagination = new JsonObject();
+    /** A stored file to send as it is instead of the envelope (GET of an upload), with its HTTP status. */
+    Store.StoredFile file;
+    int httpStatus = 200;
 
     private Reply(int status, String msg) {
         this.status = status;
@@ -45,6 +48,52 @@ final class Reply {
 
     static Reply fail(int status, String msg) {
         return new Reply(status, msg);
+    }
+
+    /** Thrown by a handler (or a helper it calls) to answer {@link #FAIL} with the message. */
+    static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        Refused(String msg) {
+            super(msg, null, false, false);
+        }
+    }
+
+    static Refused refuse(String msg) {
+        return new Refused(msg);
+    }
+
+    /** A stored file, or an HTTP 404 when it is null. */
+    static Reply file(Store.StoredFile f) {
+        Reply r = new Reply(f == null ? FAIL : OK, f == null ? "没有这个文件" : "成功");
+        r.file = f;
+        r.httpStatus = f == null ? 404 : 200;
+        return r;
+    }
+
+    /** A JSON object from name/value pairs: row("id", "3", "count", 2). */
+    static JsonObject row(Object... namesAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            o.add((String) namesAndValues[i], GSON.toJsonTree(namesAndValues[i + 1]));
+        }
+        return o;
+    }
+
+    /** One page of {@code rows}: params page (from 1) and count (default {@code defCount}). */
+    static <T> List<T> slice(List<T> rows, Req req, int defCount) {
+        int count = Math.max(1, req.getInt("count", defCount));
+        int page = Math.max(1, req.getInt("page", 1));
+        int from = (int) Math.min(rows.size(), (long) (page - 1) * count);
+        return rows.subList(from, Math.min(rows.size(), from + count));
+    }
+
+    /** Sets list to {@link #slice} of {@code rows} and pagination to {"page","count","total"}. */
+    Reply page(List<?> rows, Req req, int defCount) {
+        list = slice(rows, req, defCount);
+        pagination = row("page", Math.max(1, req.getInt("page", 1)),
+                "count", Math.max(1, req.getInt("count", defCount)), "total", rows.size());
+        return this;
     }
 
     /** Sets obj; null becomes "". */

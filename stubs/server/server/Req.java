@@ -62,6 +62,17 @@ final class Req {
         }
     }
 
+    /** The comma-separated ids in the param ("3,7," or "3,7"), empty ones dropped. */
+    List<String> ids(String name) {
+        List<String> ids = new ArrayList<>();
+        for (String id : get(name, "").split(",")) {
+            if (!id.isBlank()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
     /** True when the param is present and not empty. */
     boolean has(String name) {
         String v = params.get(name);

@@ -130,7 +130,7 @@ final class UserApi {
         return o;
     }
 
-    /** The counters shown on a profile, counted from stored rows; later issues count more kinds of rows. */
+    /** The counters shown on a profile, counted from stored rows. */
     static void counts(Store s, Store.User u, JsonObject into) {
         int fans = 0;
         for (String other : s.users.keySet()) {
@@ -138,11 +138,39 @@ final class UserApi {
                 fans++;
             }
         }
-        into.addProperty("noReadCount", 0);
+        int unread = 0;
+        for (Store.Notice n : s.notices.values()) {
+            if (n.uid.equals(u.id) && !n.read) {
+                unread++;
+            }
+        }
+        into.addProperty("noReadCount", unread);
         into.addProperty("fansCount", fans);
         into.addProperty("friendCount", s.follows.getOrDefault(u.id, Set.of()).size());
-        into.addProperty("articleSoureCount", 0);
-        into.addProperty("articleCount", 0);
-        into.addProperty("classifyCount", 0);
+        into.addProperty("articleSoureCount", MyApi.sources(s, u).size());
+        into.addProperty("articleCount", articleCount(s, u));
+        into.addProperty("classifyCount", classifyCount(s, u));
+    }
+
+    /** The user's collected items, notes and the recycle bin left out. */
+    static int articleCount(Store s, Store.User u) {
+        int n = 0;
+        for (Store.Article a : s.articles.values()) {
+            if (a.uid.equals(u.id) && !a.note && a.deltime == null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The user's bookshelves. */
+    static int classifyCount(Store s, Store.User u) {
+        int n = 0;
+        for (Store.Classify c : s.shelves.values()) {
+            if (c.uid.equals(u.id)) {
+                n++;
+            }
+        }
+        return n;
     }
 }

@@ -7,6 +7,8 @@ import com.cyvolia.corelib.ui.ActivityManager;
 import com.cyvolia.corelib.utils.SharedPreferencesUtils;
 import com.renvivex.scissorsearch.modules.my.bean.UserInfoBean;
 
+import org.litepal.LitePal;
+
 /**
  * The app: configures the corelib and holds the login token and the user's info, both restored
  * from the preferences at start.
@@ -36,6 +38,7 @@ public class ScissorSearchApplication extends Application {
         Configurator.withApiHost(System.getProperty(API_HOST_PROPERTY, API_HOST));
         // The manager takes its context from the first call, which must be the Application.
         ActivityManager.getInstance(this);
+        LitePal.initialize(this);
         mToken = (String) SharedPreferencesUtils.getData("token", "");
         try {
             mUserInfo = (UserInfoBean) SharedPreferencesUtils.getObj("user_info");

@@ -9,12 +9,16 @@ import android.support.v4.view.ViewPager;
 import com.cyvolia.corelib.ui.BaseFragment;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.modules.base.BaseCommonActivity;
+import com.renvivex.scissorsearch.modules.bookmate.BookmateWebFragment;
+import com.renvivex.scissorsearch.modules.collect.CollectFragment;
+import com.renvivex.scissorsearch.modules.my.MyFragment;
+import com.renvivex.scissorsearch.modules.note.NoteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen: the app's tabs in a pager, each loading its data when first shown.
+ * The home screen: the four tabs in a pager, each loading its data when first shown.
  */
 public class HomeActivity extends BaseCommonActivity {
 
@@ -28,6 +32,14 @@ public class HomeActivity extends BaseCommonActivity {
 
     @Override
     protected void initData() {
+        mFragments.add(new CollectFragment());
+        mFragments.add(new NoteFragment());
+        mFragments.add(new BookmateWebFragment());
+        mFragments.add(new MyFragment());
+        mTitles.add(getString(R.string.tab_collect));
+        mTitles.add(getString(R.string.tab_note));
+        mTitles.add(getString(R.string.tab_bookmate));
+        mTitles.add(getString(R.string.tab_my));
     }
 
     @Override

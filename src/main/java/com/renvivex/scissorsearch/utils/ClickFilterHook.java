@@ -53,6 +53,14 @@ public class ClickFilterHook {
     }
 
     /**
+     * Reads TIME_TAG for the listeners that carry a hand-woven copy of aroundJoinPoint; the name
+     * is the one the AspectJ weaver gives such an accessor.
+     */
+    public static int ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG() {
+        return TIME_TAG;
+    }
+
+    /**
      * 定义一个方法 给带有 @Pointcut 标记的方法 以标注的 方法 命名
      */
     @Pointcut("execution(* android.view.View.OnClickListener.onClick(..))")// 方法切入点

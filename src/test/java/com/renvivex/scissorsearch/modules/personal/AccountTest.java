@@ -1,6 +1,7 @@
 package com.renvivex.scissorsearch.modules.personal;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -78,7 +79,12 @@ public class AccountTest extends AppTestCase {
         assertEquals(UserInfoService.class.getName(),
                 shadowOf(app()).getNextStartedService().getComponent().getClassName());
         idle(1100);
-        assertTrue(next(login) instanceof HomeActivity);
+        Activity home = next(login);
+        assertTrue(home instanceof HomeActivity);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("收藏", tabs.getTabAt(0).getText());
+        assertEquals("我的", tabs.getTabAt(3).getText());
     }
 
     @Test

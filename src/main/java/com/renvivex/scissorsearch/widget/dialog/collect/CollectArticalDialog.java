@@ -99,7 +99,7 @@ public class CollectArticalDialog extends CommonDialog {
                     CollectAction.collectAdd("", mUrl, 1, mIsPrivate ? 2 : 1, new ISuccess() {
                         @Override
                         public void onSuccess(String response) {
-                            ResponseResult<Object, Object> responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
+                            ResponseResult<Object> responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
                             // Only status 2000 counts as success; other statuses close nothing and
                             // show no message, leaving the dialog open for another try.
                             if (responseObj.getStatus() == 2000) {

@@ -39,7 +39,7 @@ public class ArticalFolderDialog extends FolderAbstactDialog implements Bookshel
             BookshelfAction.delBookshelf(ids.toString(), new ISuccess() {
                 @Override
                 public void onSuccess(String response) {
-                    ResponseResult<Object, Object> responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
+                    ResponseResult<Object> responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
                     if (responseObj.getStatus() == 2000) {
                         // Edit mode ends only on status 2000; on other statuses the dialog stays
                         // in edit mode and mDelData keeps the removed items.
