@@ -1,8 +1,12 @@
 package com.renvivex.scissorsearch;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +15,7 @@ import android.widget.Toast;
 
 import com.cyvolia.corelib.ui.ActivityManager;
 import com.cyvolia.corelib.utils.MD5Utils;
+import com.renvivex.scissorsearch.modules.HomeActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -161,6 +166,47 @@ public abstract class AppTestCase {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Logs in from the launcher with a new account and answers the home screen, once the user's
+     * info has arrived.
+     */
+    protected static HomeActivity loginToHome(String phone, String password) throws Exception {
+        registerAccount(phone, password);
+        Activity login = launch();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_psw, password);
+        click(login, R.id.btn_login);
+        waitFor(() -> ScissorSearchApplication.getInstance().getToken().length() > 0);
+        runStartedServices();
+        waitFor(() -> ScissorSearchApplication.getInstance().getUserInfo() != null);
+        idle(1100);
+        return (HomeActivity) next(login);
+    }
+
+    /**
+     * Shows the home screen's tab and answers its fragment.
+     */
+    protected static Fragment tab(HomeActivity home, int index) {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        ShadowLooper.idleMainLooper();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /**
+     * Runs the intent services the app started, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<?> cls = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).handleIntent();
+            }
+        }
     }
 
     /**
