@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -590,19 +589,19 @@ public class CollectTabTest extends AppTestCase {
      */
     @Test
     public void collectingALinkSavesAnArticle() throws Exception {
-        String token = account("13600000701");
+        account("13600000701");
         HomeActivity home = openCollect("13600000701");
-        CollectArticalDialog collect = new CollectArticalDialog();
-        Bundle args = new Bundle();
-        args.putString("url", "https://news.example/story/7");
-        collect.setArguments(args);
-        collect.show(home.getSupportFragmentManager());
-        View view = dialog(home.getSupportFragmentManager(), CollectArticalDialog.class).getView();
+        // Another app shares the link; the system opens the activity that takes it.
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://news.example/story/7").setPackage(context().getPackageName());
+        share.setClassName(context(), context().getPackageManager().resolveActivity(share, 0).activityInfo.name);
+        FragmentActivity receive = (FragmentActivity) open(share);
+        View view = dialog(receive.getSupportFragmentManager(), CollectArticalDialog.class).getView();
         assertEquals("https://news.example/story/7", ((TextView) view.findViewById(R.id.tv_url)).getText().toString());
         tap(view, R.id.btn_switch);
         tap(view, R.id.tv_confirm);
         waitForToast("保存成功");
-        assertTrue(!shown(home.getSupportFragmentManager(), CollectArticalDialog.class));
+        assertTrue(receive.isFinishing());
 
         tap(collectView(home), R.id.tv_artical);
         Activity articles = next(home);
