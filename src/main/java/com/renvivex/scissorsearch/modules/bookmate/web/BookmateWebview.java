@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 
 import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.modules.my.bean.UserInfoBean;
+import com.cyvolia.corelib.app.ConfigKeys;
+import com.cyvolia.corelib.app.Configurator;
 import com.cyvolia.corelib.utils.log.KLogger;
 
 public class BookmateWebview extends WebView implements View.OnLongClickListener{
@@ -63,7 +65,7 @@ public class BookmateWebview extends WebView implements View.OnLongClickListener
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 isPrepar = true;
-                view.evaluateJavascript("javascript:getInfo('"+escapeJs(ScissorSearchApplication.getInstance().getToken())+"','"+ escapeJs(userInfo.getNickName())+"','"+escapeJs(userInfo.getId())+"','https://server.example/emp/')", null);
+                view.evaluateJavascript("javascript:getInfo('"+escapeJs(ScissorSearchApplication.getInstance().getToken())+"','"+ escapeJs(userInfo.getNickName())+"','"+escapeJs(userInfo.getId())+"','"+escapeJs(Configurator.<String>getConfiguration(ConfigKeys.API_HOST))+"')", null);
             }
         });
         setOnLongClickListener(this);
