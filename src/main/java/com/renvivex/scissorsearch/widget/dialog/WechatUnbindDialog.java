@@ -1,5 +1,6 @@
 package com.renvivex.scissorsearch.widget.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.renvivex.scissorsearch.R;
@@ -26,6 +27,8 @@ public class WechatUnbindDialog extends CancelConfirmDialog {
 
     @Override
     protected void confirmAction() {
+        // Kept for the reply: the dialog is dismissed by then and has no activity.
+        final Activity activity = getActivity();
         // Only the token is sent; the server knows which binding to remove.
         RestClient.builder()
                 .url("app/yzLogin/user/unBindingWxRemark")
@@ -35,7 +38,7 @@ public class WechatUnbindDialog extends CancelConfirmDialog {
                     public void onSuccess(String response) {
                         ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
                         if (responseObj.getStatus() == 2000) {
-                            new CustomToast(getActivity(), R.drawable.icon_gou, "解绑成功").show();
+                            new CustomToast(activity, R.drawable.icon_gou, "解绑成功").show();
                             // Event 146 has no payload; listeners clear the bound code on their
                             // side.
                             EventBus.getDefault().post(new EventMsg(146));
