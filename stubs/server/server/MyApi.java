@@ -66,8 +66,8 @@ final class MyApi {
             r.user.wxRemark = null;
             return Reply.ok("解绑成功");
         });
-        // Not called by the app's Java code: the notices page (MyNoticeWebview) lists what was
-        // addressed to the user; listing marks it read, which lowers getUserInfo's noReadCount.
+        // The notices page (MyNoticeWebview): what was addressed to the user, newest first; listing
+        // marks it read, which lowers getUserInfo's noReadCount.
         b.route("app/yzLogin/notice/getNoticeList", r -> {
             List<Store.Notice> mine = new ArrayList<>();
             for (Store.Notice n : s.notices.values()) {
@@ -78,16 +78,11 @@ final class MyApi {
             mine.sort(Store.byTime((Store.Notice n) -> n.addtime, n -> n.id).reversed());
             List<JsonObject> rows = new ArrayList<>();
             for (Store.Notice n : mine) {
-                Store.User from = s.users.get(n.fromUid);
-                rows.add(Reply.row("id", n.id, "type", n.type, "typeId", n.typeId, "content", n.content,
-                        "fromUid", n.fromUid, "nickName", from.nickName, "headimg", from.headimg,
-                        "title", noticeTitle(s, n), "isread", n.read ? 1 : 0, "addtime", Store.time(n.addtime)));
-            }
-            Reply reply = Reply.ok().page(rows, r, 10);
-            for (Store.Notice n : Reply.slice(mine, r, 10)) {
+                rows.add(Reply.row("type", n.type, "typeId", n.typeId, "nickName", s.users.get(n.fromUid).nickName,
+                        "content", n.content, "title", noticeTitle(s, n), "addtime", Store.time(n.addtime)));
                 n.read = true;
             }
-            return reply;
+            return Reply.ok().list(rows);
         });
     }
 
