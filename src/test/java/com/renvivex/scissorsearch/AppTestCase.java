@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.cyvolia.corelib.ui.ActivityManager;
 import com.cyvolia.corelib.utils.MD5Utils;
 import com.renvivex.scissorsearch.modules.HomeActivity;
+import com.renvivex.scissorsearch.modules.collect.read.ReaderHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -66,6 +67,16 @@ public abstract class AppTestCase {
     @After
     public void forgetActivityManager() throws Exception {
         Field instance = ActivityManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * The reader helper keeps the context of its first call; each test has new activities.
+     */
+    @After
+    public void forgetReaderHelper() throws Exception {
+        Field instance = ReaderHelper.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
