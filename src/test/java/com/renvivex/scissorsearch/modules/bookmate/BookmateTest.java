@@ -33,19 +33,16 @@ import com.renvivex.scissorsearch.modules.bookmate.friend.FriendSearchActivity;
 import com.renvivex.scissorsearch.modules.bookmate.friend.contact.ContactConfirmActivity;
 import com.renvivex.scissorsearch.modules.bookmate.friend.contact.FriendContactActivity;
 import com.renvivex.scissorsearch.modules.bookmate.web.BookmateJSIterface;
-import com.renvivex.scissorsearch.modules.collect.read.ReaderHelper;
 import com.renvivex.scissorsearch.modules.collect.read.TextAnnotationCommentListActivity;
 import com.renvivex.scissorsearch.modules.collect.read.artical.UserArticalReadActivity;
 import com.renvivex.scissorsearch.modules.collect.read.bean.ArticalDetailBean;
 import com.renvivex.scissorsearch.widget.dialog.BookmateCommentDialog;
 import com.renvivex.scissorsearch.widget.dialog.DelCommentDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,16 +120,6 @@ public class BookmateTest extends AppTestCase {
         }
     }
 
-    /**
-     * The reader helper keeps its first caller's activity for the whole process, and each test
-     * has new activities.
-     */
-    @Before
-    public void forgetReaderHelper() throws Exception {
-        Field instance = ReaderHelper.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void feedPageAndItsBridge() throws Exception {
