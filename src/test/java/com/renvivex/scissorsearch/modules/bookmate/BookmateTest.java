@@ -120,7 +120,6 @@ public class BookmateTest extends AppTestCase {
         }
     }
 
-
     @Test
     public void feedPageAndItsBridge() throws Exception {
         String bob = otherUser("13900000101");
