@@ -25,6 +25,8 @@ import android.webkit.WebViewClient;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
+import com.cyvolia.corelib.app.ConfigKeys;
+import com.cyvolia.corelib.app.Configurator;
 import com.cyvolia.corelib.utils.log.KLogger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -168,10 +170,10 @@ public class ArticalReadWebview extends WebView {
     }
 
     public void setArticalId(String articalId){
-        // Empty ids are skipped; the id and login token are spliced into the script between single
-        // quotes.
+        // Empty ids are skipped; the id, login token and API host are spliced into the script
+        // between single quotes.
         if(!TextUtils.isEmpty(articalId))
-        evaluateJavascript("javascript:renderArticle('"+articalId+"','android','"+ScissorSearchApplication.getInstance().getToken()+"')",null);
+        evaluateJavascript("javascript:renderArticle('"+articalId+"','android','"+ScissorSearchApplication.getInstance().getToken()+"','"+Configurator.getConfiguration(ConfigKeys.API_HOST)+"')",null);
     }
 
     @Override

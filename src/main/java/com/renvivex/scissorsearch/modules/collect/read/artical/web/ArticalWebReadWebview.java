@@ -26,6 +26,8 @@ import android.webkit.WebViewClient;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
+import com.cyvolia.corelib.app.ConfigKeys;
+import com.cyvolia.corelib.app.Configurator;
 import com.cyvolia.corelib.utils.log.KLogger;
 
 import java.io.IOException;
@@ -267,6 +269,6 @@ public class ArticalWebReadWebview extends WebView {
      */
     public void setArticalId(final String articalId) {
         this.articalId = articalId;
-        evaluateJavascript("javascript:setInfo('https://app.example/emp/','"+ (ScissorSearchApplication.getInstance().getToken())+"','"+articalId+"',"+(ScissorSearchApplication.getInstance().getUserInfo().getId())+")",null);
+        evaluateJavascript("javascript:setInfo('"+Configurator.getConfiguration(ConfigKeys.API_HOST)+"','"+ (ScissorSearchApplication.getInstance().getToken())+"','"+articalId+"',"+(ScissorSearchApplication.getInstance().getUserInfo().getId())+")",null);
     }
 }
