@@ -140,7 +140,7 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
                     case R.id.tv_praise:
                         praiseComment(bean, position);
                         break;
-                    case R.id.tv_del:
+                    case R.id.tv_comment_del:
                         delArticalComment(bean.getId(), position);
                         break;
                     default:

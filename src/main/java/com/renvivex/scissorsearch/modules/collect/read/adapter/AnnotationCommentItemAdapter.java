@@ -60,9 +60,8 @@ public class AnnotationCommentItemAdapter extends BaseQuickAdapter<AnnotationCom
         helper.setText(R.id.tv_praise, "" + item.getPraiseCount());
         helper.getView(R.id.tv_praise).setSelected(item.getIspraise()==1);
         helper.setText(R.id.tv_comment_time, item.getAddtime());
-        // Delete shows only on the current user's own comments. The ids are compared with ==,
-        // unlike the TextUtils.equals check in ArticalCommentItemAdapter.
-        helper.setVisible(R.id.tv_comment_del,item.getCommentUid()== mUserInfo.getId());
+        // Delete shows only on the current user's own comments.
+        helper.setVisible(R.id.tv_comment_del,TextUtils.equals(item.getCommentUid(), mUserInfo.getId()));
         // Clicks are reported through the adapter's child-click listener, and the owner tells
         // praise from delete by view id.
         helper.addOnClickListener(R.id.tv_praise)
