@@ -127,8 +127,7 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
     //网络下载文件
     private void downLoadFromNet(final String url,final SuperFileReaderView mSuperFileReaderView) {
         // A cached file of zero length is deleted and the method returns without downloading, so
-        // the document only loads on the next attempt. A non-empty cached file is still downloaded
-        // again and overwritten.
+        // the document only loads on the next attempt. A non-empty cached file is shown as it is.
         File mfile = getCacheFile(url);
         if (mfile.exists()) {
             KLogger.e("文件存在");
@@ -138,6 +137,8 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
                 mfile. delete ();
                 return ;
             }
+            mSuperFileReaderView.displayFile(mfile);
+            return;
         }
         Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
