@@ -18,6 +18,7 @@ import com.cyvolia.corelib.utils.MD5Utils;
 import com.renvivex.scissorsearch.modules.HomeActivity;
 import com.renvivex.scissorsearch.modules.collect.read.ReaderHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,23 +63,22 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The activity manager keeps the Application of its first call; each test has a new one.
+     * Singletons that outlive a test: the activity manager and the reader helper keep the
+     * Application or context of their first call, and the screens of a test stay subscribed to
+     * the event bus. The next test gets new ones.
      */
     @After
-    public void forgetActivityManager() throws Exception {
-        Field instance = ActivityManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void forgetSingletons() throws Exception {
+        forget(ActivityManager.class, "mInstance");
+        forget(ReaderHelper.class, "mInstance");
+        forget(ReaderHelper.class, "mContext");
+        forget(EventBus.class, "defaultInstance");
     }
 
-    /**
-     * The reader helper keeps the context of its first call; each test has new activities.
-     */
-    @After
-    public void forgetReaderHelper() throws Exception {
-        Field instance = ReaderHelper.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    private static void forget(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     protected static Context context() {

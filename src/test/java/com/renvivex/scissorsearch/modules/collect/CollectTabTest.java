@@ -39,10 +39,8 @@ import com.renvivex.scissorsearch.widget.dialog.collect.CollectArticalDialog;
 import com.renvivex.scissorsearch.widget.dialog.folder.ArticalFolderDialog;
 import com.renvivex.scissorsearch.widget.dialog.type.BookshelfTypeDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,17 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CollectTabTest extends AppTestCase {
 
     private static final String PWD = "secret6";
-
-    /**
-     * The screens of a finished test stay subscribed to the one EventBus of the class loader, and
-     * its events are global: a new bus for each test.
-     */
-    @After
-    public void forgetEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     // ---- the backend, as another device or the user's earlier sessions left it ----
 

@@ -43,14 +43,11 @@ import com.renvivex.scissorsearch.widget.dialog.MyArticalMoreDialog;
 import com.renvivex.scissorsearch.widget.dialog.TextAnnotationListDialog;
 import com.renvivex.scissorsearch.widget.dialog.type.BookshelfTypeDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -69,22 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderTest extends AppTestCase {
 
     private static final String PASSWORD = "secret1";
-
-    /**
-     * The screens of a test stay subscribed to the event bus, and the reader helper keeps the
-     * context of its first call: the next test gets new ones.
-     */
-    @After
-    public void forgetReaderHelperAndEvents() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        for (String name : new String[]{"mInstance", "mContext"}) {
-            Field field = ReaderHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     private static String token() {
         return ScissorSearchApplication.getInstance().getToken();
