@@ -152,14 +152,15 @@ public class RichEditor extends WebView {
     }
 
     /**
-     * Inserts plain text at the caret (at the end when the editor has no caret).
+     * Inserts HTML at the caret (at the end when the editor has no caret): the template editor
+     * hands over its materials as HTML.
      */
     public void insertText(String text) {
         if (text == null) {
             return;
         }
-        mHtml = mHtml + escapeText(text);
-        exec("RE.insertText(" + JSONObject.quote(text) + ");");
+        mHtml = mHtml + text;
+        exec("RE.insertHtml(" + JSONObject.quote(text) + ");");
     }
 
     /**
@@ -170,14 +171,6 @@ public class RichEditor extends WebView {
         String altText = alt == null ? "" : alt;
         mHtml = mHtml + "<img src=\"" + escapeAttribute(src) + "\" alt=\"" + escapeAttribute(altText) + "\"><br>";
         exec("RE.insertImage(" + JSONObject.quote(src) + "," + JSONObject.quote(altText) + ");");
-    }
-
-    /**
-     * Text as the page serialises a text node.
-     */
-    private static String escapeText(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\u00A0", "&nbsp;");
     }
 
     /**
