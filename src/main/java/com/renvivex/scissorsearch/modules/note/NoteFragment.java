@@ -224,7 +224,8 @@ public class NoteFragment extends BaseCommonFragment implements NoteContract.INo
         }
 
         // Removal comes after the count update so the remaining group rows show the smaller count
-        // when they are rebound.
+        // when they are rebound. The row leaves mData too, so the next delete finds its group here.
+        mData.remove(updatePosition);
         mAdapter.remove(updatePosition);
         mAdapter.notifyItemRangeChanged(headStartPosition, count);
     }
