@@ -9,18 +9,37 @@ import com.tsy.sdk.social.listener.AuthListener;
 import com.tsy.sdk.social.listener.ShareListener;
 import com.tsy.sdk.social.share_media.IShareMedia;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * No WeChat or Weibo app is reached: sign-in answers cancelled and share answers failed, unless
- * setAccount gave the platform an account, which sign-in then hands to the listener.
+ * setAccount gave the platform an account, which sign-in then hands to the listener. Every share
+ * is kept, with its answer, for shares().
  */
 public class SocialApi {
 
     private static final Map<PlatformType, Map<String, String>> ACCOUNTS = new EnumMap<>(PlatformType.class);
+    private static final List<Share> SHARES = new ArrayList<>();
     private static SocialApi sInstance;
+
+    /**
+     * A share the app asked for and how it was answered: completed, or failed (not signed in).
+     */
+    public static final class Share {
+        public final PlatformType platform;
+        public final IShareMedia media;
+        public final boolean completed;
+
+        Share(PlatformType platform, IShareMedia media, boolean completed) {
+            this.platform = platform;
+            this.media = media;
+            this.completed = completed;
+        }
+    }
 
     public static synchronized SocialApi get(Context context) {
         if (sInstance == null) {
@@ -48,6 +67,13 @@ public class SocialApi {
         return ACCOUNTS.get(type == PlatformType.WEIXIN_CIRCLE ? PlatformType.WEIXIN : type);
     }
 
+    /**
+     * The shares asked for so far, oldest first.
+     */
+    public static synchronized List<Share> shares() {
+        return new ArrayList<>(SHARES);
+    }
+
     public void doOauthVerify(Activity activity, PlatformType type, AuthListener listener) {
         Map<String, String> account = account(type);
         if (account == null) {
@@ -58,6 +84,9 @@ public class SocialApi {
     }
 
     public void doShare(Activity activity, PlatformType type, IShareMedia media, ShareListener listener) {
+        synchronized (SocialApi.class) {
+            SHARES.add(new Share(type, media, account(type) != null));
+        }
         if (account(type) == null) {
             listener.onError(type, "share failed: not signed in");
         } else {

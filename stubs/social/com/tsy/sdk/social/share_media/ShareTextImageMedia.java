@@ -14,4 +14,12 @@ public class ShareTextImageMedia implements IShareMedia {
     public void setImage(Bitmap image) {
         mImage = image;
     }
+
+    public String getText() {
+        return mText;
+    }
+
+    public Bitmap getImage() {
+        return mImage;
+    }
 }

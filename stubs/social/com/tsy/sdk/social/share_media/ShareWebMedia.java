@@ -24,4 +24,20 @@ public class ShareWebMedia implements IShareMedia {
     public void setThumb(Bitmap thumb) {
         mThumb = thumb;
     }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public String getWebPageUrl() {
+        return mWebPageUrl;
+    }
+
+    public Bitmap getThumb() {
+        return mThumb;
+    }
 }
