@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.cyvolia.corelib.ui.ActivityManager;
 import com.cyvolia.corelib.utils.MD5Utils;
 import com.renvivex.scissorsearch.modules.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,6 +69,16 @@ public abstract class AppTestCase {
     @After
     public void forgetActivityManager() throws Exception {
         Field instance = ActivityManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * The screens of a test stay registered with the default EventBus; each test starts with a new one.
+     */
+    @After
+    public void forgetEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
@@ -124,6 +137,21 @@ public abstract class AppTestCase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The shown dialog of the given class (CommonDialog tags it with its class name).
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends DialogFragment> T dialog(FragmentManager manager, Class<T> cls) {
+        T dialog = (T) manager.findFragmentByTag(cls.getSimpleName());
+        assertTrue(cls.getSimpleName() + " is not shown", dialog != null);
+        return dialog;
     }
 
     /**
