@@ -91,7 +91,7 @@ public class GalleryDetailActivity extends BaseCommonActivity implements Gallery
             EventBus.getDefault().register(this);
         }
         if (getIntent() != null) {
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = getIntent().getBundleExtra("value");
             mGalleryDateBean = bundle.getParcelable("itemData");
             mGalleryId = bundle.getString("id");
             mGalleryTypeName = bundle.getString("typeName");
@@ -99,7 +99,7 @@ public class GalleryDetailActivity extends BaseCommonActivity implements Gallery
         mData = new ArrayList<>();
         mSelectData = new SparseArray<>();
         mPresenter = new GalleryDetailPresenter(this);
-        // mGalleryDateBean must be present in the extras. If it is missing, this line throws.
+        // mGalleryDateBean must be present in the "value" bundle. If it is missing, this line throws.
         mTitle = mGalleryDateBean.getCreatetime();
         mAdapter = new GalleryDetailItemAdapter(mData);
         mDefItemListener = new BaseQuickAdapter.OnItemClickListener() {
