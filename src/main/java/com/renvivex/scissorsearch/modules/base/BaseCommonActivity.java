@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * The app's activities: layout, bound views, status bar and toolbar, then initData and initView.
+ * The app's activities: layout, bound views, status bar, then initData, the toolbar (whose title may
+ * come from initData) and initView.
  */
 public abstract class BaseCommonActivity extends AppCompatActivity {
 
@@ -29,8 +30,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         setStatusBar();
-        initToolbar();
         initData();
+        initToolbar();
         initView(savedInstanceState);
     }
 
