@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -274,37 +275,33 @@ public class GalleryTest extends AppTestCase {
     }
 
     /**
-     * Two fingers moving apart over the view's centre.
+     * Two fingers on the picture moving apart.
      */
     private static void pinch(PinchImageView view) {
-        float cx = view.getWidth() / 2f;
-        float cy = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, cx - 50, cy, cx + 50, cy, 1));
-        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                cx - 50, cy, cx + 50, cy, 2));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(touch(t + i * 20, MotionEvent.ACTION_MOVE, cx - 50 - 40 * i, cy, cx + 50 + 40 * i, cy, 2));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_DOWN, 50, 1));
+        view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_POINTER_DOWN | second, 50, 2));
+        for (int d = 90; d <= 250; d += 40) {
+            view.dispatchTouchEvent(touch(view, t += 20, MotionEvent.ACTION_MOVE, d, 2));
         }
-        view.dispatchTouchEvent(touch(t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                cx - 250, cy, cx + 250, cy, 2));
-        view.dispatchTouchEvent(touch(t + 220, MotionEvent.ACTION_UP, cx - 250, cy, cx + 250, cy, 1));
+        view.dispatchTouchEvent(touch(view, t += 20, MotionEvent.ACTION_POINTER_UP | second, 250, 2));
+        view.dispatchTouchEvent(touch(view, t + 20, MotionEvent.ACTION_UP, 250, 1));
     }
 
-    private static MotionEvent touch(long time, int action, float x0, float y0, float x1, float y1, int pointers) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
-        float[][] xy = {{x0, y0}, {x1, y1}};
-        for (int i = 0; i < pointers; i++) {
+    /**
+     * A touch of the given fingers, d px left and right of the view's centre.
+     */
+    private static MotionEvent touch(View view, long time, int action, float d, int fingers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
             props[i] = new MotionEvent.PointerProperties();
             props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[i][0];
-            coords[i].y = xy[i][1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
+            coords[i].x = view.getWidth() / 2f + (i == 0 ? -d : d);
+            coords[i].y = view.getHeight() / 2f;
         }
-        return MotionEvent.obtain(time, time, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(time, time, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
