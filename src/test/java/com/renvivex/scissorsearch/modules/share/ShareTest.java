@@ -20,7 +20,6 @@ import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.modules.HomeActivity;
 import com.renvivex.scissorsearch.modules.bookmate.friend.FriendChooseActivity;
-import com.renvivex.scissorsearch.modules.collect.read.ReaderHelper;
 import com.renvivex.scissorsearch.widget.dialog.SendToFriendDialog;
 import com.renvivex.scissorsearch.widget.dialog.ShareDialog;
 import com.tsy.sdk.social.PlatformType;
@@ -33,7 +32,6 @@ import org.junit.Test;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,16 +54,6 @@ public class ShareTest extends AppTestCase {
     @After
     public void signOutOfPlatforms() {
         SocialApi.setAccount(PlatformType.WEIXIN, null);
-    }
-
-    /**
-     * The reader helper keeps the context of its first call; each test has new activities.
-     */
-    @After
-    public void forgetReaderHelper() throws Exception {
-        Field instance = ReaderHelper.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static JsonObject reply(String path, String... params) throws Exception {
