@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -145,13 +144,17 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The shown dialog of the given class (CommonDialog tags it with its class name).
+     * The dialog of the given class (CommonDialog tags it with its class name), once its view is
+     * there.
      */
     @SuppressWarnings("unchecked")
-    protected static <T extends DialogFragment> T dialog(FragmentManager manager, Class<T> cls) {
-        T dialog = (T) manager.findFragmentByTag(cls.getSimpleName());
-        assertTrue(cls.getSimpleName() + " is not shown", dialog != null);
-        return dialog;
+    protected static <T extends Fragment> T dialog(FragmentManager manager, Class<T> cls) {
+        waitFor(() -> {
+            idle(20);
+            Fragment f = manager.findFragmentByTag(cls.getSimpleName());
+            return f != null && f.getView() != null;
+        });
+        return (T) manager.findFragmentByTag(cls.getSimpleName());
     }
 
     /**

@@ -198,17 +198,6 @@ public class CollectTabTest extends AppTestCase {
         return pop.getContentView();
     }
 
-    /** The dialog of this class the manager shows, once it is there. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T dialog(FragmentManager manager, Class<T> cls) {
-        waitFor(() -> {
-            idle(20);
-            Fragment f = manager.findFragmentByTag(cls.getSimpleName());
-            return f != null && f.getView() != null;
-        });
-        return (T) manager.findFragmentByTag(cls.getSimpleName());
-    }
-
     private static boolean shown(FragmentManager manager, Class<?> cls) {
         idle(20);
         return manager.findFragmentByTag(cls.getSimpleName()) != null;
