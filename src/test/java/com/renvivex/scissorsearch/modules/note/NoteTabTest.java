@@ -157,18 +157,7 @@ public class NoteTabTest extends AppTestCase {
     }
 
     private static Button button(View root, String text) {
-        if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
-            return (Button) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button b = button(((ViewGroup) root).getChildAt(i), text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
+        return find(root, Button.class, button -> text.equals(button.getText().toString()));
     }
 
     @Test

@@ -103,18 +103,7 @@ public class ShareTest extends AppTestCase {
      * The view under root whose text starts with the given text, or null.
      */
     private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, TextView.class, view -> view.getText().toString().startsWith(text));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ActionMode;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -140,22 +139,9 @@ public class ReaderTest extends AppTestCase {
 
     /** The collect list (in the view tree) that holds an item titled so. */
     private static RecyclerView collectList(View root, String title) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
-            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) root).getAdapter()).getData()) {
-                if (item instanceof CollectItemBean && title.equals(((CollectItemBean) item).getTitle())) {
-                    return (RecyclerView) root;
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = collectList(((ViewGroup) root).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, RecyclerView.class, list -> list.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().anyMatch(item ->
+                item instanceof CollectItemBean && title.equals(((CollectItemBean) item).getTitle())));
     }
 
     /** Taps the row of a collect list on the screen titled so. */
