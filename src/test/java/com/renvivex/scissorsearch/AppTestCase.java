@@ -171,10 +171,12 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Waits for a toast with the given text.
+     * Waits for a toast with the given text, and takes it.
      */
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
+        // Seen: a later wait for the same text needs a new toast.
+        ShadowToast.reset();
     }
 
     /**
@@ -206,13 +208,17 @@ public abstract class AppTestCase {
      */
     protected static HomeActivity loginToHome(String phone, String password) throws Exception {
         registerAccount(phone, password);
+        ScissorSearchApplication app = ScissorSearchApplication.getInstance();
+        // A logout earlier in the test leaves the last token and user in memory.
+        String oldToken = app.getToken();
+        Object oldUser = app.getUserInfo();
         Activity login = launch();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_psw, password);
         click(login, R.id.btn_login);
-        waitFor(() -> ScissorSearchApplication.getInstance().getToken().length() > 0);
+        waitFor(() -> app.getToken().length() > 0 && !app.getToken().equals(oldToken));
         runStartedServices();
-        waitFor(() -> ScissorSearchApplication.getInstance().getUserInfo() != null);
+        waitFor(() -> app.getUserInfo() != null && app.getUserInfo() != oldUser);
         idle(1100);
         return (HomeActivity) next(login);
     }
