@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,10 +25,7 @@ final class NoteApi {
                 }
             }
             notes.sort(Store.byTime((Store.Article a) -> a.addtime, a -> a.id).reversed());
-            Map<String, Integer> perDay = new HashMap<>();
-            for (Store.Article a : notes) {
-                perDay.merge(Store.day(a.addtime), 1, Integer::sum);
-            }
+            Map<String, Integer> perDay = Store.countByDay(notes, (Store.Article a) -> a.addtime);
             List<JsonObject> rows = new ArrayList<>();
             for (Store.Article a : notes) {
                 String day = Store.day(a.addtime);

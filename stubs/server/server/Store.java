@@ -188,6 +188,15 @@ final class Store {
         return t == null ? "" : DAY.format(t);
     }
 
+    /** How many of the rows fall on each day of the given time. */
+    static <T> Map<String, Integer> countByDay(List<T> rows, Function<T, LocalDateTime> time) {
+        Map<String, Integer> perDay = new HashMap<>();
+        for (T row : rows) {
+            perDay.merge(day(time.apply(row)), 1, Integer::sum);
+        }
+        return perDay;
+    }
+
     long nextStick() {
         return ++stickCounter;
     }

@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,10 +30,7 @@ final class TrashApi {
             Comparator<Store.Article> deleted = Store.byTime((Store.Article a) -> a.deltime, a -> a.id);
             rows.sort(r.getInt("sort", 0) == 1 ? deleted : deleted.reversed());
             // Rows are grouped by the day they were deleted; count = rows of that day.
-            Map<String, Integer> perDay = new HashMap<>();
-            for (Store.Article a : rows) {
-                perDay.merge(Store.day(a.deltime), 1, Integer::sum);
-            }
+            Map<String, Integer> perDay = Store.countByDay(rows, (Store.Article a) -> a.deltime);
             List<JsonObject> out = new ArrayList<>();
             for (Store.Article a : rows) {
                 String day = Store.day(a.deltime);
