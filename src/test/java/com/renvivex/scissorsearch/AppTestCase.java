@@ -1,16 +1,22 @@
 package com.renvivex.scissorsearch;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.IntentService;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,12 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -263,6 +272,44 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * Saves copies of the pictures into the device's media store, where the picker lists them,
+     * and lets the app read them, as a user allows it.
+     */
+    protected static void picturesOnDevice(File... pictures) throws Exception {
+        ContentResolver store = context().getContentResolver();
+        for (File picture : pictures) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            try (OutputStream out = store.openOutputStream(store.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+                Files.copy(picture.toPath(), out);
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /**
+     * In the picker that the screen opened, taps the grid's cells (the first is 拍照), then the
+     * button whose text starts with confirm, if one is given; the picker's result then goes back
+     * to the screen, as the system hands it.
+     */
+    protected static void pick(Activity screen, String confirm, int... cells) throws Exception {
+        Activity picker = next(screen);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class, view -> true);
+        for (int cell : cells) {
+            grid.performItemClick(grid.getChildAt(cell), cell, cell);
+        }
+        if (confirm != null) {
+            ShadowLooper.idleMainLooper();
+            find(picker.getWindow().getDecorView(), Button.class,
+                    button -> button.getText().toString().startsWith(confirm)).performClick();
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -410,8 +410,9 @@ public class ImageGridActivity extends Activity {
             }
             FrameLayout cell = convertView instanceof FrameLayout ? (FrameLayout) convertView : newCell();
             ImageView image = (ImageView) cell.getChildAt(0);
-            if (!item.path.equals(image.getTag())) {
-                image.setTag(item.path);
+            // The cell keeps the path: Glide, as the app's loader, owns the ImageView's own tag.
+            if (!item.path.equals(cell.getTag())) {
+                cell.setTag(item.path);
                 if (mPicker.getImageLoader() != null) {
                     mPicker.getImageLoader().displayImage(ImageGridActivity.this, item.path, image, mCell, mCell);
                 } else {

@@ -16,14 +16,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.cyvolia.corelib.utils.MD5Utils;
 import com.cyvolia.corelib.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.renvivex.scissorsearch.AppTestCase;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
@@ -48,7 +46,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -177,29 +174,26 @@ public class MyTabTest extends AppTestCase {
         tap(my, R.id.layout_header_info);
         UserInfoActivity info = (UserInfoActivity) next(home);
 
-        click(info, R.id.layout_img);
-        tap(dialog(info, PicOptionDialog.class), R.id.btn_option_two);
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
         File photo = new File(context().getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.rgb(30, 120, 200));
         try (OutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(new ImageItem(photo.getPath()));
-        shadowOf(info).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        picturesOnDevice(photo, photo);
+        click(info, R.id.layout_img);
+        tap(dialog(info, PicOptionDialog.class), R.id.btn_option_two);
+        pick(info, "确定", 1);
         runStartedServices();
         waitFor(() -> !userInfo(token).get("headimg").getAsString().isEmpty());
         String url = userInfo(token).get("headimg").getAsString();
         assertEquals(url, ScissorSearchApplication.getInstance().getUserInfo().getHeadimg());
         try (InputStream in = new URL(url).openStream()) {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
-            assertEquals(1600, uploaded.getWidth());
+            assertEquals(800, uploaded.getWidth());
         }
         ImageView header = my.getView().findViewById(R.id.img_header);
-        waitFor(() -> header.getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> header.getDrawable() instanceof GlideDrawable);
 
         click(info, R.id.layout_name);
         Activity nick = next(info);

@@ -1,7 +1,6 @@
 package com.renvivex.scissorsearch.modules.note;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -21,9 +20,6 @@ import android.widget.PopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.codbking.widget.DatePickDialog;
 import com.cyvolia.richedit.RichEditor;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.renvivex.scissorsearch.AppTestCase;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
@@ -41,8 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -138,13 +132,13 @@ public class NoteTabTest extends AppTestCase {
         idle(1000);
     }
 
-    /** A real JPEG picture in the app's cache, as the picker hands it over. */
-    private static String picture() throws Exception {
+    /** A real JPEG picture in the app's cache, as a camera leaves it. */
+    private static File picture() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         image.setRGB(5, 5, 0xFF8800);
         assertTrue(ImageIO.write(image, "jpg", file));
-        return file.getPath();
+        return file;
     }
 
     private static DialogFragment dialog(Activity activity) {
@@ -208,12 +202,9 @@ public class NoteTabTest extends AppTestCase {
         RichEditor editor = edit.findViewById(R.id.webview_editor);
         shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
         type(edit, R.id.et_title, "周末读书");
+        picturesOnDevice(picture(), picture());
         click(edit, R.id.tv_pic);
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS,
-                new ArrayList<>(Collections.singletonList(new ImageItem(picture()))));
-        shadowOf(edit).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, picked);
+        pick(edit, null, 2);
         runStartedServices();
         waitFor(() -> editor.getHtml().contains("<img src=\"" + backend.baseUrl() + "upload/"));
         String html = editor.getHtml();

@@ -1,7 +1,6 @@
 package com.renvivex.scissorsearch.modules.collect.categories.gallery;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,15 +31,11 @@ import com.renvivex.scissorsearch.widget.dialog.MultipleGalleryActionBottomDialo
 import com.renvivex.scissorsearch.widget.dialog.folder.GalleryFolderDialog;
 import com.renvivex.scissorsearch.widget.dialog.type.GalleryTypeDialog;
 import com.cyvolia.uilib.PinchImageView;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,7 +45,6 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest extends AppTestCase {
@@ -223,15 +217,10 @@ public class GalleryTest extends AppTestCase {
         HomeActivity home = loginToHome("13700000003", "secret3");
         backend.setNow("2024-05-06 12:00:00");
         GalleryTabActivity gallery = openGallery(home);
+        picturesOnDevice(jpeg(3000, 2000, Color.RED), jpeg(640, 480, Color.BLUE));
         click(gallery, R.id.tv_update_img);
         click(dialog(gallery.getSupportFragmentManager(), PicOptionDialog.class), R.id.btn_option_two);
-        ShadowActivity.IntentForResult picker = shadowOf(gallery).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(new ImageItem(jpeg(3000, 2000, Color.RED).getPath()));
-        picked.add(new ImageItem(jpeg(640, 480, Color.BLUE).getPath()));
-        shadowOf(gallery).receiveResult(picker.intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        pick(gallery, "完成", 1, 2);
         runStartedServices();
 
         RecyclerView days = currentList(gallery);
