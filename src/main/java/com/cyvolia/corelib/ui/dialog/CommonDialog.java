@@ -164,11 +164,8 @@ public abstract class CommonDialog extends DialogFragment {
         if (mDismissListener != null) {
             mDismissListener.onDismiss();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+        // The views are released after the listener ran: when the screen goes away, the dialog
+        // is dismissed only after its view was destroyed.
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

@@ -44,9 +44,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -360,6 +362,20 @@ public class CollectTabTest extends AppTestCase {
                 .getJSONArray("list").getJSONObject(0).getString("name"));
     }
 
+    @Test
+    public void closingTheScreenWithTheShelfListOpen() throws Exception {
+        account("13600000203");
+        HomeActivity home = openCollect("13600000203");
+        tap(shelves(home).getView(), R.id.imb_tab_more);
+        dialog(home.getSupportFragmentManager(), ArticalFolderDialog.class);
+        home.finish();
+        // Robolectric leaves a finished screen alive: the controller that started it destroys it.
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(home), "controller");
+        screen.pause().stop().destroy();
+        idle(100);
+        assertTrue(home.isDestroyed());
+    }
+
     // ---- C3 ----
 
     @Test
@@ -443,6 +459,30 @@ public class CollectTabTest extends AppTestCase {
         tap(dialog(shelves(home).getChildFragmentManager(), DeleteDialog.class).getView(), R.id.tv_confirm);
         expectTitles(items, "乙");
         assertEquals(Arrays.asList("乙"), stored(token));
+    }
+
+    @Test
+    public void multiSelectStartsWithNothingChosenAfterARowsMenu() throws Exception {
+        String token = account("13600000303");
+        addText(token, "甲");
+        addText(token, "乙");
+        addText(token, "丙");
+        HomeActivity home = openCollect("13600000303");
+        RecyclerView items = list(home);
+        expectTitles(items, "丙", "乙", "甲");
+        tap(itemMenu(items, 2), R.id.tv_del);
+        expectTitles(items, "丙", "乙");
+
+        moreAction(home, R.id.tv_multiple);
+        View bar = dialog(home.getSupportFragmentManager(), MultipleCollectActionBottomDialog.class).getView();
+        tap(bar, R.id.tv_action_collect);
+        assertEquals("请先选择条目", toastShown());
+        tap(row(items, 0));
+        tap(row(items, 1));
+        tap(bar, R.id.tv_action_del);
+        tap(dialog(shelves(home).getChildFragmentManager(), DeleteDialog.class).getView(), R.id.tv_confirm);
+        expectTitles(items);
+        assertEquals(Arrays.asList(), stored(token));
     }
 
     // ---- C4 ----

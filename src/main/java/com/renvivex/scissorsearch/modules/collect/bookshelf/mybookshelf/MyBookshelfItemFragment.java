@@ -72,8 +72,8 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
         if (mItemActionDialog == null) {
             mItemActionDialog = new MyselfCollectItemMorePop(getHolderActivity());
         }
-        // The "more" menu puts its item into the selection too, so events 16 and 24 and the batch
-        // actions also see this single item.
+        // The "more" menu puts its item into the selection too, so event 16 also sees this single
+        // item; multi-select starts from an empty selection.
         mSelectData.put(position, (CollectItemBean) adapter.getItem(position));
         mItemActionDialog.setData(position, (CollectItemBean) adapter.getItem(position));
         mItemActionDialog.setView(view, (int) (view.getWidth() * 0.7), (int) (view.getHeight() * 0.7));
@@ -192,6 +192,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
      * 切换多选
      */
     public void muiltipleEdit() {
+        mSelectData.clear();
         mItemAdapter.setOnItemClickListener(mMultipleClickListener);
     }
 

@@ -226,6 +226,7 @@ public class GalleryDetailActivity extends BaseCommonActivity implements Gallery
                 quitMultiple();
                 // A full refresh follows a delete, because positions in mSelectData would no
                 // longer match the list.
+                mSelectData.clear();
                 mPresenter.galleryDetailList(true, mGalleryDateBean.getCreatetime(), mGalleryId);
                 break;
         }

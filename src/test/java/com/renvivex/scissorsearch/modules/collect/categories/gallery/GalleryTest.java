@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -210,6 +211,31 @@ public class GalleryTest extends AppTestCase {
         click(folders, R.id.img_close);
         gallery.finish();
         assertEquals(1, ((TabLayout) openGallery(home).findViewById(R.id.layout_tab)).getTabCount());
+    }
+
+    @Test
+    public void picturesMovedToATypeAreNoLongerChosen() throws Exception {
+        HomeActivity home = loginToHome("13700000005", "secret5");
+        call("app/yzLogin/image/addImageType", "token", ScissorSearchApplication.getInstance().getToken(), "name", "风景");
+        upload("2024-07-01 08:00:00", jpeg(100, 100, Color.RED), jpeg(100, 100, Color.GREEN), jpeg(100, 100, Color.BLUE));
+        GalleryDetailActivity detail = openDay(openGallery(home), 0, 3);
+        FragmentManager fm = detail.getSupportFragmentManager();
+        click(detail, R.id.tv_right);
+        tapPictures(detail, 0, 2);
+        click(dialog(fm, MultipleGalleryActionBottomDialog.class), R.id.tv_action_type);
+        GalleryTypeDialog types = dialog(fm, GalleryTypeDialog.class);
+        RecyclerView typeList = types.getView().findViewById(R.id.layout_recycler);
+        waitFor(() -> typeList.getAdapter().getItemCount() == 1);
+        idle(100);
+        typeList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(types, R.id.tv_complete);
+        waitFor(() -> !types.isAdded());
+
+        click(detail, R.id.tv_right);
+        tapPictures(detail, 1);
+        click(dialog(fm, MultipleGalleryActionBottomDialog.class), R.id.tv_action_del);
+        waitFor(() -> pictureCount("2024-07-01") < 3);
+        assertEquals(2, pictureCount("2024-07-01"));
     }
 
     @Test
