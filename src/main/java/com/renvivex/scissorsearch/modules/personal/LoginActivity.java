@@ -34,6 +34,7 @@ import com.renvivex.scissorsearch.modules.personal.verifycode.RegisterActivity;
 import com.renvivex.scissorsearch.modules.share.MyAuthListener;
 import com.renvivex.scissorsearch.service.UserInfoService;
 import com.cyvolia.corelib.listener.MyTextWater;
+import com.cyvolia.corelib.utils.SharedPreferencesUtils;
 import com.cyvolia.corelib.utils.log.KLogger;
 import com.cyvolia.corelib.utils.statusbar.StatusBarUtils;
 import com.cyvolia.uilib.ClearEditText;
@@ -91,6 +92,11 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
 
     @Override
     protected void initData() {
+        // A token kept by an earlier login goes straight on to the home screen.
+        if (!TextUtils.isEmpty((String) SharedPreferencesUtils.getData("token", ""))) {
+            startActivity(HomeActivity.class);
+            finish();
+        }
         // Checked first because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);

@@ -88,6 +88,12 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
+    public void keptTokenTakesTheLauncherStraightHome() throws Exception {
+        loginToHome("13800000007", "secret7");
+        assertTrue(next(launch()) instanceof HomeActivity);
+    }
+
+    @Test
     public void loginRefusesEmptyFieldsAndShowsTheServersMessage() throws Exception {
         registerAccount("13800000002", "secret2");
         Activity login = login("", "secret2");
