@@ -7,12 +7,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.cyvolia.corelib.ui.BaseFragment;
+import com.cyvolia.corelib.utils.SharedPreferencesUtils;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.modules.base.BaseCommonActivity;
 import com.renvivex.scissorsearch.modules.bookmate.BookmateWebFragment;
 import com.renvivex.scissorsearch.modules.collect.CollectFragment;
 import com.renvivex.scissorsearch.modules.my.MyFragment;
 import com.renvivex.scissorsearch.modules.note.NoteFragment;
+import com.renvivex.scissorsearch.widget.dialog.GuideDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +66,9 @@ public class HomeActivity extends BaseCommonActivity {
         });
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
+        // The first-run guide shows until its 我知道了 clears "firstGuide".
+        if ((Boolean) SharedPreferencesUtils.getData("firstGuide", true)) {
+            new GuideDialog().show(getSupportFragmentManager());
+        }
     }
 }

@@ -50,8 +50,8 @@ public class GuideDialog extends CommonDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_finish:
-                // Clearing "firstGuide" marks the guide as seen, so callers that check it will not
-                // show it again.
+                // Clearing "firstGuide" marks the guide as seen, so HomeActivity will not show it
+                // again.
                 SharedPreferencesUtils.putData("firstGuide", false);
                 dismiss();
                 break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvivex.scissorsearch.AppTestCase;
@@ -11,11 +12,13 @@ import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
 import com.renvivex.scissorsearch.modules.HomeActivity;
+import com.renvivex.scissorsearch.modules.my.UsingHelpActivity;
 import com.renvivex.scissorsearch.modules.personal.psw.LoginPswActivity;
 import com.renvivex.scissorsearch.modules.personal.psw.NewPswActivity;
 import com.renvivex.scissorsearch.modules.personal.verifycode.FindPswActivity;
 import com.renvivex.scissorsearch.modules.personal.verifycode.RegisterActivity;
 import com.renvivex.scissorsearch.service.UserInfoService;
+import com.renvivex.scissorsearch.widget.dialog.GuideDialog;
 import com.cyvolia.corelib.utils.SharedPreferencesUtils;
 import com.tsy.sdk.social.PlatformType;
 import com.tsy.sdk.social.SocialApi;
@@ -85,6 +88,19 @@ public class AccountTest extends AppTestCase {
         assertEquals(4, tabs.getTabCount());
         assertEquals("收藏", tabs.getTabAt(0).getText());
         assertEquals("我的", tabs.getTabAt(3).getText());
+    }
+
+    @Test
+    public void firstRunGuideOpensHelpAndIsNotShownAgainAfterItIsDismissed() throws Exception {
+        HomeActivity home = loginToHome("13800000006", "secret6");
+        View guide = dialog(home.getSupportFragmentManager(), GuideDialog.class).getView();
+        guide.findViewById(R.id.tv_bind_now).performClick();
+        assertTrue(next(home) instanceof UsingHelpActivity);
+        guide.findViewById(R.id.tv_finish).performClick();
+
+        HomeActivity again = (HomeActivity) next(launch());
+        idle(100);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("GuideDialog"));
     }
 
     @Test
