@@ -1,6 +1,5 @@
 package com.renvivex.scissorsearch.widget.dialog;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
@@ -29,7 +28,8 @@ public class UserCollectItemMorePop extends ItemMoreDialog {
     @BindView(R.id.tv_collect)
     AppCompatTextView mTvCollect;
     /**
-     * Must be set through setData before tv_collect is tapped, or getId() is called on null.
+     * Must be set through setData before tv_collect or tv_share is tapped, or getId() is called on
+     * null.
      */
     private CollectItemBean mItemData;
 
@@ -50,9 +50,9 @@ public class UserCollectItemMorePop extends ItemMoreDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_share:
-                // Share opens ShareActivity without passing the item, and uses a fade transition
+                // Share opens ShareActivity with the item, and uses a fade transition
                 // instead of the default slide.
-                context.startActivity(new Intent(context, ShareActivity.class));
+                ShareActivity.startActivity(context, mItemData.getId(), 0, mItemData.getTitle(), mItemData.getContent(), mItemData.getImgurl());
                 context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case R.id.tv_collect:

@@ -122,6 +122,15 @@ public class ShareTest extends AppTestCase {
     }
 
     /**
+     * Taps the list row that shows the text, once it shows, and answers the screen it opens.
+     */
+    private static Activity openRow(Activity activity, String text) throws Exception {
+        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
+        row(activity, text).performClick();
+        return next(activity);
+    }
+
+    /**
      * Opens the share sheet the activity started, once its entries show.
      */
     private static ShareDialog sheet(Activity from) throws Exception {
@@ -209,6 +218,26 @@ public class ShareTest extends AppTestCase {
     }
 
     @Test
+    public void sharesAnItemFromAnotherUsersBookshelf() throws Exception {
+        String theirs = otherUser("13100000007", "好友丁");
+        String id = reply("app/yzLogin/article/addArticle", "token", theirs, "articleType", "2",
+                "title", "他的文", "content", "正文一段").get("obj").getAsString();
+        HomeActivity home = loginToHome("13100000006", PWD);
+        call("app/yzLogin/user/addFriend", "token", token(), "otheruid", uid(theirs), "status", "1");
+
+        // My tab -> following -> their profile and bookshelf -> the item's more menu -> share.
+        tab(home, 3);
+        click(home, R.id.tv_attention);
+        Activity following = next(home);
+        Activity profile = openRow(following, "好友丁");
+        waitFor(() -> find(profile.getWindow().getDecorView(), "他的文") != null);
+        choose(shareFromList(profile, "他的文"), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .endsWith("articleShare.html?articleId=" + id + "&type=0"));
+    }
+
+    @Test
     public void sendsAnArticleFromTheReaderToTheBookmateFeed() throws Exception {
         HomeActivity home = loginToHome("13100000002", PWD);
         String id = addText("书友圈的文章");
@@ -252,9 +281,7 @@ public class ShareTest extends AppTestCase {
         Activity reader = next(list);
         click(reader, R.id.layout_annotation);
         Activity annotations = next(reader);
-        waitFor(() -> find(annotations.getWindow().getDecorView(), "这句说得好") != null);
-        row(annotations, "这句说得好").performClick();
-        Activity annotation = next(annotations);
+        Activity annotation = openRow(annotations, "这句说得好");
         waitFor(() -> find(annotation.getWindow().getDecorView(), "这句说得好") != null);
         click(annotation, R.id.img_share);
         Activity choose = choose(sheet(annotation), "好友");
