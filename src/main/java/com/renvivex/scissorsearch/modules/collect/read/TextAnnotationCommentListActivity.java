@@ -90,11 +90,14 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
         new DefaultNavigationBar
                 .Builder(this)
                 .setTitleText("评论")
+                .setRightText("所有批注")
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The toolbar's right button opens the full comment list screen.
-                        startActivity(ArticalCommentAllActivity.class);
+                        // The right button opens all annotations of the annotation's article.
+                        Bundle annotation = new Bundle();
+                        annotation.putString("articleId", mAnnotationBean.getArticleId());
+                        startActivity(ArticalCommentAllActivity.class, annotation);
                     }
                 }).create();
     }

@@ -341,6 +341,19 @@ public class ReaderTest extends AppTestCase {
     }
 
     @Test
+    public void allAnnotationsFromAnAnnotationsComments() throws Exception {
+        String me = account("13800008010");
+        String id = backend.addCrawledArticle(me, "细雨", "<p>随风潜入夜。</p>", "https://poems.example/3");
+        annotate(me, id, "h1", "随风", "轻柔");
+        annotate(me, id, "h2", "入夜", "无声");
+        HomeActivity home = loginToHome("13800008010", PASSWORD);
+        Activity one = openAnnotation(openFromCollect(home, "细雨"), "轻柔");
+        assertEquals("所有批注", text(one.getWindow().getDecorView(), R.id.tv_right));
+        click(one, R.id.tv_right);
+        row(started(one).getWindow().getDecorView(), R.id.layout_rv, R.id.tv_comment_content, "无声");
+    }
+
+    @Test
     public void commentReplyDeleteAndPraiseOnAnArticle() throws Exception {
         String me = account("13800008004");
         String other = account("13800008014");

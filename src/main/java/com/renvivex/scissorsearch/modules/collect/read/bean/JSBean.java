@@ -103,6 +103,7 @@ public class JSBean implements Parcelable {
          * 1 when the current user follows the author.
          */
         private int myfriend;
+        private String articleId;
 
         public String getId() {
             return id;
@@ -156,6 +157,10 @@ public class JSBean implements Parcelable {
             this.myfriend = myfriend;
         }
 
+        public String getArticleId() {
+            return articleId;
+        }
+
         public ListBean() {
         }
 
@@ -170,6 +175,7 @@ public class JSBean implements Parcelable {
             praise_count = in.readInt();
             comment_count = in.readInt();
             myfriend = in.readInt();
+            articleId = in.readString();
         }
 
         @Override
@@ -184,6 +190,7 @@ public class JSBean implements Parcelable {
             dest.writeInt(praise_count);
             dest.writeInt(comment_count);
             dest.writeInt(myfriend);
+            dest.writeString(articleId);
         }
 
         @Override
