@@ -27,6 +27,8 @@ unpack test "$T/test-classes" > /dev/null
 mkdir -p "$T/generated-sources/r"
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# jquery.min.js, which the pom unpacks from org.webjars:jquery.
+assets+=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" -J "$T/generated-sources/r" -F "$T/resources.ap_"
