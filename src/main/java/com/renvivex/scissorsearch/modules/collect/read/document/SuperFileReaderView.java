@@ -1,3 +1,5 @@
+// Stand-in for a document renderer, not the real one: text files are shown, other kinds by their
+// name and size.
 package com.renvivex.scissorsearch.modules.collect.read.document;
 
 import android.content.Context;
