@@ -96,6 +96,7 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
         if (!TextUtils.isEmpty((String) SharedPreferencesUtils.getData("token", ""))) {
             startActivity(HomeActivity.class);
             finish();
+            return;
         }
         // Checked first because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this))

@@ -193,7 +193,7 @@ public class GalleryTest extends AppTestCase {
         click(gallery, R.id.imb_tab_more);
         GalleryFolderDialog folders = dialog(gallery.getSupportFragmentManager(), GalleryFolderDialog.class);
         RecyclerView folderList = folders.getView().findViewById(R.id.recycler_bookshelf);
-        waitFor(() -> folderList.getAdapter().getItemCount() == 2);
+        waitFor(() -> folderList.getAdapter() != null && folderList.getAdapter().getItemCount() == 2);
         idle(100);
         click(folders, R.id.btn_edit);
         folderList.findViewHolderForAdapterPosition(1).itemView.performClick();
