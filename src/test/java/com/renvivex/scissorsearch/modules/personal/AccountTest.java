@@ -158,7 +158,10 @@ public class AccountTest extends AppTestCase {
         waitForToast("注册成功");
         assertTrue(password.isFinishing());
 
-        login("13800000004", "secret4");
+        // back on the login screen, which stays open under the registration
+        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_psw, "secret4");
+        click(login, R.id.btn_login);
         waitForToast("登录成功");
     }
 
