@@ -224,9 +224,9 @@ public class GalleryDetailActivity extends BaseCommonActivity implements Gallery
                 break;
             case 28:
                 quitMultiple();
+                mSelectData.clear();
                 // A full refresh follows a delete, because positions in mSelectData would no
                 // longer match the list.
-                mSelectData.clear();
                 mPresenter.galleryDetailList(true, mGalleryDateBean.getCreatetime(), mGalleryId);
                 break;
         }

@@ -137,6 +137,18 @@ public class GalleryTest extends AppTestCase {
         idle(100);
     }
 
+    /**
+     * In the type dialog, once it lists its one type, chooses it and completes the move.
+     */
+    private static void chooseTheOnlyType(GalleryTypeDialog types) {
+        RecyclerView typeList = types.getView().findViewById(R.id.layout_recycler);
+        waitFor(() -> typeList.getAdapter().getItemCount() == 1);
+        idle(100);
+        typeList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(types, R.id.tv_complete);
+        waitFor(() -> !types.isAdded());
+    }
+
     @Test
     public void picturesByDateOneDayAndFullScreenZoom() throws Exception {
         HomeActivity home = loginToHome("13700000001", "secret1");
@@ -174,12 +186,7 @@ public class GalleryTest extends AppTestCase {
         GalleryTypeDialog types = dialog(detail.getSupportFragmentManager(), GalleryTypeDialog.class);
         ((EditText) types.getView().findViewById(R.id.et_new_folder)).setText("风景");
         click(types, R.id.tv_add);
-        RecyclerView typeList = types.getView().findViewById(R.id.layout_recycler);
-        waitFor(() -> typeList.getAdapter().getItemCount() == 1);
-        idle(100);
-        typeList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        click(types, R.id.tv_complete);
-        waitFor(() -> !types.isAdded());
+        chooseTheOnlyType(types);
         detail.finish();
         gallery.finish();
 
@@ -223,13 +230,7 @@ public class GalleryTest extends AppTestCase {
         click(detail, R.id.tv_right);
         tapPictures(detail, 0, 2);
         click(dialog(fm, MultipleGalleryActionBottomDialog.class), R.id.tv_action_type);
-        GalleryTypeDialog types = dialog(fm, GalleryTypeDialog.class);
-        RecyclerView typeList = types.getView().findViewById(R.id.layout_recycler);
-        waitFor(() -> typeList.getAdapter().getItemCount() == 1);
-        idle(100);
-        typeList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        click(types, R.id.tv_complete);
-        waitFor(() -> !types.isAdded());
+        chooseTheOnlyType(dialog(fm, GalleryTypeDialog.class));
 
         click(detail, R.id.tv_right);
         tapPictures(detail, 1);
