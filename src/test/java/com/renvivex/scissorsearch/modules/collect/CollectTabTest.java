@@ -452,9 +452,12 @@ public class CollectTabTest extends AppTestCase {
         tap(dialog(fm, MultipleCollectActionBottomDialog.class).getView(), R.id.tv_action_public);
         waitFor(() -> row(items, 2).findViewById(R.id.tv_private).getVisibility() != View.VISIBLE);
 
+        // three chosen, one unchosen again: only the two still chosen go
         moreAction(home, R.id.tv_multiple);
         tap(row(items, 0));
+        tap(row(items, 1));
         tap(row(items, 2));
+        tap(row(items, 1));
         tap(dialog(fm, MultipleCollectActionBottomDialog.class).getView(), R.id.tv_action_del);
         tap(dialog(shelves(home).getChildFragmentManager(), DeleteDialog.class).getView(), R.id.tv_confirm);
         expectTitles(items, "乙");

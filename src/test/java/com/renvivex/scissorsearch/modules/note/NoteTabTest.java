@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,8 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class NoteTabTest extends AppTestCase {
 
     @After
-    public void realClock() {
+    public void restoreDefaults() {
         backend.setNow(null);
+        ShadowView.setUseRealViewAnimations(false);
     }
 
     private static String token() {
@@ -105,8 +109,12 @@ public class NoteTabTest extends AppTestCase {
         draw(view);
     }
 
-    /** Draws the view as the screen does each frame (the list's touch helper works in its drawing). */
+    /**
+     * Draws the view as the screen does each frame, at the frame's time (the list's touch helper and
+     * view animations work in its drawing).
+     */
     private static void draw(View view) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(view, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
@@ -130,6 +138,25 @@ public class NoteTabTest extends AppTestCase {
         idle(1000);
         draw(list);
         idle(1000);
+    }
+
+    /**
+     * Pulls the list down from its top and lets go, as a user refreshes it; answers once the reply is
+     * in. The spinner's animation ends in its drawing, as on a device, for the refresh to start.
+     */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) {
+        ShadowView.setUseRealViewAnimations(true);
+        long down = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            touch(swipe, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 10 + 40 * i);
+        }
+        touch(swipe, down, MotionEvent.ACTION_UP, x, 410);
+        waitFor(() -> {
+            idle(50);
+            draw(swipe);
+            return !swipe.isRefreshing();
+        });
     }
 
     /** A real JPEG picture in the app's cache, as a camera leaves it. */
@@ -185,6 +212,18 @@ public class NoteTabTest extends AppTestCase {
         RecyclerView found = list(result.getWindow().getDecorView(), R.id.layout_rv);
         waitFor(() -> count(found) == 1);
         assertTrue(rowText(found, 0).startsWith("银杏书签"));
+    }
+
+    @Test
+    public void anEmptyListRefreshedTwiceStillSaysItIsEmpty() throws Exception {
+        HomeActivity home = loginToHome("13500000006", "pw0006");
+        View tab = tab(home, 1).getView();
+        RecyclerView notes = list(tab, R.id.recyclerView);
+        waitFor(() -> texts(notes).contains("暂无数据"));
+        pullToRefresh(tab.findViewById(R.id.layout_swipe));
+        pullToRefresh(tab.findViewById(R.id.layout_swipe));
+        idle(100);
+        assertEquals("暂无数据", texts(notes).trim());
     }
 
     @Test

@@ -103,13 +103,14 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CollectItemBean bean = (CollectItemBean) adapter.getItem(position);
                 boolean isSelect = bean.isSelect();
-                // This only flips the flag. Deselecting leaves the entry in mSelectData, so the
-                // map can hold beans whose isSelect is false.
+                // Flips the flag and keeps mSelectData in step with it.
                 isSelect = !isSelect ? true : false;
                 view.setSelected(isSelect);
                 bean.setSelect(isSelect);
                 if (isSelect) {
                     mSelectData.put(position, bean);
+                } else {
+                    mSelectData.remove(position);
                 }
             }
         };
@@ -143,8 +144,8 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
                 break;
             case 22://删除多个
 
-                // The ids sent come from the beans' isSelect flags, but the rows removed come from
-                // mSelectData's keys. These can differ after a deselect.
+                // The ids sent come from the beans' isSelect flags and the rows removed from
+                // mSelectData's keys; a deselect takes a row out of both.
                 CollectAction.collectDel(getSelectItems(), 1, new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
@@ -236,8 +237,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
      * 批量收藏
      */
     public void multiplePrecious() {
-        // Checks mSelectData, not the isSelect flags. A selection toggled off still counts as
-        // non-empty here.
+        // Checks mSelectData, which holds only the rows still selected.
         if (mSelectData.size() == 0) {
             new CustomToast(getHolderActivity(), 0,
                     getResources().getString(R.string.select_empty)).show();
