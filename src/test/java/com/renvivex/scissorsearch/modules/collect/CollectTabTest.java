@@ -366,8 +366,13 @@ public class CollectTabTest extends AppTestCase {
     public void closingTheScreenWithTheShelfListOpen() throws Exception {
         account("13600000203");
         HomeActivity home = openCollect("13600000203");
+        RecyclerView items = list(home);
+        waitFor(() -> texts(items).contains("暂无数据"));
         tap(shelves(home).getView(), R.id.imb_tab_more);
-        dialog(home.getSupportFragmentManager(), ArticalFolderDialog.class);
+        ArticalFolderDialog folders = dialog(home.getSupportFragmentManager(), ArticalFolderDialog.class);
+        // The user closes the screen once the items and the shelves are shown.
+        RecyclerView rows = folders.getView().findViewById(R.id.recycler_bookshelf);
+        waitFor(() -> rows.getAdapter() != null);
         home.finish();
         // Robolectric leaves a finished screen alive: the controller that started it destroys it.
         ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(home), "controller");
