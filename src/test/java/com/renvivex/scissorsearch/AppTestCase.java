@@ -75,7 +75,7 @@ public abstract class AppTestCase {
 
     /**
      * Singletons that outlive a test: the activity manager and the reader helper keep the
-     * Application or context of their first call, and the screens of a test stay subscribed to
+     * Application or context of a call, and the screens of a test stay subscribed to
      * the event bus. The next test gets new ones.
      */
     @After

@@ -29,8 +29,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class ReaderHelper {
 
     /**
-     * Process-wide singleton; the first caller's context is kept for every later call, so a later
-     * caller's context is ignored.
+     * Process-wide singleton; each getInstance hands it the caller's context, through which the
+     * calls that follow show their toasts, open the reader and ask for permissions.
      */
     private static ReaderHelper mInstance;
     private static Context mContext;
@@ -48,6 +48,7 @@ public class ReaderHelper {
             }
         }
         // Only the first assignment is guarded by the lock; the field is not volatile.
+        mContext = context;
         return mInstance;
     }
 

@@ -94,7 +94,11 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
                 .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The right button opens all annotations of the annotation's article.
+                        // The right button opens all annotations of the annotation's article, once
+                        // the annotation's details have loaded.
+                        if (mAnnotationBean == null) {
+                            return;
+                        }
                         Bundle annotation = new Bundle();
                         annotation.putString("articleId", mAnnotationBean.getArticleId());
                         startActivity(ArticalCommentAllActivity.class, annotation);
@@ -167,6 +171,11 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
 
     @OnClick({R.id.tv_focus, R.id.tv_new_comment, R.id.img_praise, R.id.img_share})
     public void onViewClicked(View view) {
+        // Following, praise and share need the annotation's details: until they have loaded, a
+        // tap on them does nothing.
+        if (mAnnotationBean == null && view.getId() != R.id.tv_new_comment) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_focus:
                 //关注
@@ -218,6 +227,7 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
         // Selected means "not yet followed" (myfriend == 0). This is the reverse of the praise
         // icon, where selected means liked.
         mTvFocus.setSelected(annotationBean.getMyfriend() == 0);
+        mTvFocus.setText(annotationBean.getMyfriend() == 0 ? "关注" : "已关注");
     }
 
     /**
@@ -236,8 +246,7 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
                         // silently.
                         if (responseObj.getStatus() == 2000) {
                             // mAnnotationBean stays null until this response succeeds. Praise,
-                            // share, follow and the comment dialog all dereference it, so a tap
-                            // before it loads throws.
+                            // share, follow and all annotations ignore taps until then.
                             mAnnotationBean = (JSBean.ListBean) responseObj.getPagination();
                             updateUI((JSBean.ListBean) responseObj.getPagination());
                         }
@@ -286,7 +295,7 @@ public class TextAnnotationCommentListActivity extends BaseCommonActivity {
         // Type 1 marks the comment as belonging to an annotation. commentId and replyUid are added
         // only when replying to an existing comment.
         bundle.putInt("type", 1);
-        bundle.putString("typeId", mAnnotationBean.getId());
+        bundle.putString("typeId", mAnnotationId);
         if (dataBean != null) {
             bundle.putString("commentId", dataBean.getId());
             bundle.putString("replyUid", dataBean.getCommentUid());

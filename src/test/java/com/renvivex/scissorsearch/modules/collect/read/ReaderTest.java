@@ -2,12 +2,14 @@ package com.renvivex.scissorsearch.modules.collect.read;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.ActionMode;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.renvivex.scissorsearch.AppTestCase;
 import com.renvivex.scissorsearch.R;
 import com.renvivex.scissorsearch.ScissorSearchApplication;
@@ -242,6 +245,16 @@ public class ReaderTest extends AppTestCase {
         return shadow;
     }
 
+    /** Taps 复制 on a selection in the reader's page, which answers the selected text; answers the clipboard's text. */
+    private static String copy(Activity reader, String selected) {
+        WebView web = reader.findViewById(R.id.webview);
+        tap(web.startActionMode(null).getCustomView().findViewById(R.id.copy));
+        assertEquals("javascript:getSelectedText()", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(new JsonPrimitive(selected).toString());
+        return ((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString();
+    }
+
     @Test
     public void ownArticleShowsItsBodyAndSourcePage() throws Exception {
         String me = account("13800008001");
@@ -277,12 +290,35 @@ public class ReaderTest extends AppTestCase {
         assertTrue(webPage.getLastLoadedUrl().startsWith("javascript:") && webPage.getLastLoadedUrl().contains("window.setInfo"));
         assertEquals("javascript:setInfo('" + host() + "','" + token() + "','" + webId + "',"
                 + ScissorSearchApplication.getInstance().getUserInfo().getId() + ")", webPage.getLastEvaluatedJavascript());
+        assertEquals("博客里的\"一句\"", copy(web, "博客里的\"一句\""));
+    }
+
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void switchingBackToTheOriginalReturnsWhereItWasLeft() throws Exception {
+        String me = account("13800008011");
+        String id = backend.addCrawledArticle(me, "长文", "<p>很长。</p>", "https://news.example/long");
+        for (int i = 0; i < 12; i++) {
+            call("app/yzLogin/comment/addComment", "token", me, "type", "0", "typeId", id, "content", "评论" + i);
+        }
+        HomeActivity home = loginToHome("13800008011", PASSWORD);
+        Activity reader = openFromCollect(home, "长文");
+        row(reader.getWindow().getDecorView(), R.id.layout_rv, R.id.tv_content, "评论0");
+        NestedScrollView scroll = reader.findViewById(R.id.layout_scroll);
+        scroll.scrollTo(0, 300);
+        assertEquals(300, scroll.getScrollY());
+        click(reader, R.id.btn_float);
+        shadowOf((WebView) reader.findViewById(R.id.webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("0");
+        scroll.scrollTo(0, 100);
+        click(reader, R.id.btn_float);
+        assertEquals(300, scroll.getScrollY());
     }
     @Test
     public void anotherUsersArticleOpensReadOnly() throws Exception {
         String me = account("13800008002");
         String other = account("13800008012");
         String theirs = backend.addCrawledArticle(other, "他人的文章", "<p>秋天到了。</p>", "https://news.example/autumn");
+        backend.addDocument(other, "他人的文档.txt", "冬天".getBytes(StandardCharsets.UTF_8));
         String mine = backend.addCrawledArticle(me, "我的文章", "<p>冬天冷。</p>", "https://news.example/winter");
         call("app/yzLogin/comment/addComment", "token", other, "type", "0", "typeId", mine, "content", "写得好");
         HomeActivity home = loginToHome("13800008002", PASSWORD);
@@ -292,9 +328,13 @@ public class ReaderTest extends AppTestCase {
         tap(row(reader.getWindow().getDecorView(), R.id.layout_rv, R.id.tv_content, "写得好").findViewById(R.id.tv_nick_name));
         Activity profile = started(reader);
         assertTrue(profile instanceof FriendInfoActivity);
+        // Their document needs storage access, which the profile, the screen in use, asks for.
+        tapItem(profile, "他人的文档.txt");
+        await(() -> shadowOf(profile).getLastRequestedPermission() != null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(profile).getNextStartedActivity().getAction());
         tapItem(profile, "他人的文章");
 
-        Activity theirReader = started(home);
+        Activity theirReader = started(profile);
         assertTrue(theirReader instanceof UserArticalReadActivity);
         assertEquals(View.GONE, theirReader.findViewById(R.id.layout_annotation).getVisibility());
         assertEquals(View.GONE, theirReader.findViewById(R.id.img_more).getVisibility());
@@ -312,7 +352,8 @@ public class ReaderTest extends AppTestCase {
         Activity reader = openFromCollect(home, "古诗");
         ShadowWebView page = loaded(reader);
 
-        // Selected text gets the reader's own menu; 批注 marks it through the page and asks for the text.
+        // Selected text gets the reader's own menu: 复制 copies it, 批注 marks it through the page and asks for the text.
+        assertEquals("春眠不觉晓", copy(reader, "春眠不觉晓"));
         ActionMode mode = reader.findViewById(R.id.webview).startActionMode(null);
         tap(mode.getCustomView().findViewById(R.id.annotation));
         assertEquals("javascript:addHighlight()", page.getLastEvaluatedJavascript());
@@ -441,6 +482,7 @@ public class ReaderTest extends AppTestCase {
     public void documentDownloadsOnceThenOpensFromItsCachedFile() throws Exception {
         String me = account("13800008006");
         String id = backend.addDocument(me, "读书笔记.txt", "第一章 开始".getBytes(StandardCharsets.UTF_8));
+        backend.addDocument(me, "合同", "第一条".getBytes(StandardCharsets.UTF_8));
         HomeActivity home = loginToHome("13800008006", PASSWORD);
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -453,6 +495,9 @@ public class ReaderTest extends AppTestCase {
         assertNull(shadowOf(home).peekNextStartedActivity());
 
         shadowOf(ScissorSearchApplication.getInstance()).grantPermissions(storage);
+        // A download cut off earlier left an empty file, which is fetched again.
+        File kept = new File(Constant.DOCUMENT_DIR + MD5Utils.md5(detail(id).get("url").getAsString()) + ".txt");
+        assertTrue(kept.createNewFile());
         tapItem(home, "读书笔记.txt");
         Activity reader = started(home);
         assertTrue(reader instanceof MyDocumentReadActivity);
@@ -461,12 +506,16 @@ public class ReaderTest extends AppTestCase {
         assertTrue(reader.isFinishing());
 
         // The downloaded file is kept, and the next reading shows it without fetching it again.
-        File kept = new File(Constant.DOCUMENT_DIR + MD5Utils.md5(detail(id).get("url").getAsString()) + ".txt");
         assertEquals("第一章 开始", new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
         Files.write(kept.toPath(), "第一章 开始（读过）".getBytes(StandardCharsets.UTF_8));
         tapItem(home, "读书笔记.txt");
         Activity again = started(home);
         await(() -> texts(again.findViewById(R.id.reader)).equals("第一章 开始（读过）"));
+
+        // A document whose address has no extension is shown too.
+        tapItem(home, "合同");
+        Activity plain = started(home);
+        await(() -> texts(plain.findViewById(R.id.reader)).startsWith("文件："));
     }
 
     @Test
@@ -476,7 +525,8 @@ public class ReaderTest extends AppTestCase {
         String id = backend.addCrawledArticle(me, "冬天", "<p>瑞雪兆丰年。</p>", "https://news.example/snow");
         annotate(other, id, "h1", "瑞雪", "吉祥");
         HomeActivity home = loginToHome("13800008007", PASSWORD);
-        Activity one = openAnnotation(openFromCollect(home, "冬天"), "吉祥");
+        Activity reader = openFromCollect(home, "冬天");
+        Activity one = openAnnotation(reader, "吉祥");
         View follow = one.findViewById(R.id.tv_focus);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertTrue(follow.isSelected());
@@ -487,10 +537,29 @@ public class ReaderTest extends AppTestCase {
         String following = call("app/yzLogin/user/getFriend", "token", token(), "friendType", "1");
         assertTrue(following, following.contains("\"" + uid(other) + "\""));
 
-        click(one, R.id.tv_focus);
-        await(() -> "关注".equals(text(one.getWindow().getDecorView(), R.id.tv_focus)));
+        // Opened again, the annotation shows its author followed.
+        Activity again = openAnnotation(reader, "吉祥");
+        assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.tv_focus));
+        click(again, R.id.tv_focus);
+        await(() -> "关注".equals(text(again.getWindow().getDecorView(), R.id.tv_focus)));
         assertFalse(call("app/yzLogin/user/getFriend", "token", token(), "friendType", "1")
                 .contains("\"" + uid(other) + "\""));
+
+        // Deleted for good on another device while the list still shows it: the annotation's
+        // details no longer load, and only a new comment can be started.
+        click(reader, R.id.layout_annotation);
+        Activity all = started(reader);
+        View listed = row(all.getWindow().getDecorView(), R.id.layout_rv, R.id.tv_comment_content, "吉祥");
+        call("app/yzLogin/article/delArticle", "token", token(), "type", "1", "articleId", id, "deltype", "2");
+        tap(listed);
+        Activity gone = started(all);
+        for (int button : new int[]{R.id.img_praise, R.id.img_share, R.id.tv_focus, R.id.tv_right}) {
+            click(gone, button);
+            idle(100);
+        }
+        assertNull(shadowOf(gone).peekNextStartedActivity());
+        click(gone, R.id.tv_new_comment);
+        dialog(gone, CommentPublishDialog.class);
     }
 
     @Test

@@ -51,10 +51,12 @@ public class ArticalMultiItemAdapter extends BaseMultiItemQuickAdapter<ArticalMu
                 break;
             case 3:
                 helper.getView(R.id.layout_praise).setSelected(item.getArticalInfo().getIspraise() == 1);
-                // When the count is 0 the text is left unchanged, so a recycled row can keep an
-                // older number.
+                // When the count is 0 the text shows "赞", as the layout does, so a recycled row
+                // keeps no older number.
                 if (item.getArticalInfo().getPraiseCount() >0) {
                     helper.setText(R.id.tv_praise, "" + item.getArticalInfo().getPraiseCount());
+                } else {
+                    helper.setText(R.id.tv_praise, "赞");
                 }
                 helper.addOnClickListener(R.id.layout_praise)
                         .addOnClickListener(R.id.layout_report);

@@ -403,19 +403,16 @@ public abstract class ArticalReadAbstractActivity extends BaseCommonActivity {
                     mBtnFloat.setImageResource(R.mipmap.icon_material_switch);
                     mBtnFloat.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.artical)));
                     titleUI(mDetailBean.getTitle(), R.drawable.icon_label_artical);
-                    // scrollBy is relative to the current position, so this adds the stored offset
-                    // rather than jumping to it. For example, at 200 with a stored 500, the view
-                    // ends up at 700.
-                    mScrollView.scrollBy(0, mArticalHeight);
+                    // Back to where the original was left.
+                    mScrollView.scrollTo(0, mArticalHeight);
                 } else if (mArticalType == ARTICAL_MATERIAL) {
                     //素材
                     mBtnFloat.setImageResource(R.mipmap.icon_artical_switch);
                     mBtnFloat.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.material)));
                     titleUI(mDetailBean.getTitle(), R.drawable.icon_label_material);
                     KLogger.e("素材高度：" + mMaterialHeight);
-                    // A delta of 0 leaves the scroll position unchanged. The stored
-                    // mMaterialHeight is only logged here.
-                    mScrollView.scrollBy(0, 0);
+                    // Back to where the material was left.
+                    mScrollView.scrollTo(0, mMaterialHeight);
                 }
                 break;
             case R.id.img_back://返回

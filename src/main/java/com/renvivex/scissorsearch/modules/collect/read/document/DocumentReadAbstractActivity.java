@@ -1,6 +1,7 @@
 package com.renvivex.scissorsearch.modules.collect.read.document;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -116,7 +117,7 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
      */
     private void getFilePathAndShowFile(SuperFileReaderView mSuperFileReaderView) {
         //网络地址先下载，否则按本地文件展示
-       if (mDocumentUrl.contains("http")||mDocumentUrl.contains("https")){
+       if (mDocumentUrl.startsWith("http://")||mDocumentUrl.startsWith("https://")){
            downLoadFromNet(mDocumentUrl,mSuperFileReaderView);
        }else {
            File mFile=new File(mDocumentUrl);
@@ -126,8 +127,8 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
 
     //网络下载文件
     private void downLoadFromNet(final String url,final SuperFileReaderView mSuperFileReaderView) {
-        // A cached file of zero length is deleted and the method returns without downloading, so
-        // the document only loads on the next attempt. A non-empty cached file is shown as it is.
+        // A cached file of zero length is deleted and downloaded again. A non-empty cached file is
+        // shown as it is.
         File mfile = getCacheFile(url);
         if (mfile.exists()) {
             KLogger.e("文件存在");
@@ -135,10 +136,10 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
             if (mfile .length() <= 0) {
                 KLogger.d("删除空文件！！");
                 mfile. delete ();
-                return ;
+            } else {
+                mSuperFileReaderView.displayFile(mfile);
+                return;
             }
-            mSuperFileReaderView.displayFile(mfile);
-            return;
         }
         Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
@@ -182,6 +183,8 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
                     mSuperFileReaderView.displayFile(file);
                 } catch(Exception e){
                     KLogger.d("文件下载异常 = " + e.toString());
+                    // 删除写了一半的文件，免得下次当作完整文件展示
+                    getCacheFile(url).delete();
                 } finally{
                     try {
                         if (is != null)
@@ -220,7 +223,7 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
     //获取文件名称
     private String getFileName(String url) {
         // The MD5 of the full URL plus its extension. For example, "a/b.pdf" becomes md5 + ".pdf".
-        // A URL with no dot gives a name ending in ".".
+        // A URL whose path has no extension gives a name ending in ".".
         String fileName = MD5Utils.md5(url)+"."+getFileType(url);
         return fileName;
     }
@@ -235,11 +238,12 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
     private String getFileType(String url) {
         String fileType = "";
         if (!TextUtils.isEmpty(url)) {
-            // lastIndexOf looks at the whole URL, so a dot in the query string or host becomes the
-            // extension. For example, "x.com/f?v=1.2" gives "2".
-            int dotIndex = url.lastIndexOf('.');
-            if (dotIndex > -1) {
-                fileType = url.substring(dotIndex + 1);
+            // Only the URL's last path segment is looked at: a dot in the host or the query string
+            // is no extension. For example, "x.com/f.pdf?v=1.2" gives "pdf", "x.com/f" gives "".
+            String path = Uri.parse(url).getPath();
+            int dotIndex = path.lastIndexOf('.');
+            if (dotIndex > path.lastIndexOf('/')) {
+                fileType = path.substring(dotIndex + 1);
 
             }
         }

@@ -1,6 +1,7 @@
 package com.renvivex.scissorsearch.modules.collect.read.document;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.AppCompatImageView;
@@ -110,9 +111,8 @@ public class DocumentReadActivity extends BaseCommonActivity {
 
 
     private void getFilePathAndShowFile(final SuperFileReaderView mSuperFileReaderView) {
-        // A plain substring test, so any path containing "http" anywhere is sent to the
-        // downloader.
-        if (mDocumentUrl.contains("http") || mDocumentUrl.contains("https")) {
+        // Only an http(s) URL is sent to the downloader; anything else is a local path.
+        if (mDocumentUrl.startsWith("http://") || mDocumentUrl.startsWith("https://")) {
             downLoadFromNet(mDocumentUrl, mSuperFileReaderView);
         } else {
             mSuperFileReaderView.displayFile(new File(mDocumentUrl));
@@ -120,15 +120,14 @@ public class DocumentReadActivity extends BaseCommonActivity {
     }
 
     private void downLoadFromNet(final String url, final SuperFileReaderView fileReaderView) {
-        // Any existing cache file is overwritten by a fresh download; only an empty one is
-        // deleted, and in that case the method returns without downloading or displaying anything.
+        // Any existing cache file is overwritten by a fresh download; an empty one is deleted
+        // first.
         File cacheFile = getCacheFile(url);
         if (cacheFile.exists()) {
             KLogger.e("文件存在");
             if (cacheFile.length() <= 0) {
                 KLogger.d("删除空文件！！");
                 cacheFile.delete();
-                return;
             }
         }
         LoadFileModel.loadPdfFile(url, new Callback<ResponseBody>() {
@@ -172,10 +171,11 @@ public class DocumentReadActivity extends BaseCommonActivity {
                     KLogger.d("文件下载成功,准备展示文件。");
 
                     // Displayed only after the whole body is written and flushed; any exception
-                    // skips display and leaves a possibly partial file.
+                    // skips display and removes a possibly partial file.
                     fileReaderView.displayFile(cacheFile);
                 } catch (Exception e) {
                     KLogger.d("文件下载异常 = " + e.toString());
+                    getCacheFile(url).delete();
                 } finally {
                     try {
                         if (is != null)
@@ -227,11 +227,12 @@ public class DocumentReadActivity extends BaseCommonActivity {
     private String getFileType(String fileUrl) {
         String fileType = "";
         if (!TextUtils.isEmpty(fileUrl)) {
-            // Takes the text after the last dot in the whole URL, so a query string or a dot in a
-            // path segment ends up in the extension; with no dot the name ends in a bare ".".
-            int dotPosition = fileUrl.lastIndexOf('.');
-            if (dotPosition > -1) {
-                fileType = fileUrl.substring(dotPosition + 1);
+            // Takes the text after the last dot in the URL's last path segment, so the host and a
+            // query string are left out; with no dot there the name ends in a bare ".".
+            String path = Uri.parse(fileUrl).getPath();
+            int dotPosition = path.lastIndexOf('.');
+            if (dotPosition > path.lastIndexOf('/')) {
+                fileType = path.substring(dotPosition + 1);
             }
         }
         return fileType;

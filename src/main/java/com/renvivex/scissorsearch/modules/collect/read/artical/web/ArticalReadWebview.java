@@ -27,6 +27,7 @@ import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
 import com.cyvolia.corelib.app.ConfigKeys;
 import com.cyvolia.corelib.app.Configurator;
+import com.cyvolia.corelib.utils.GsonUtils;
 import com.cyvolia.corelib.utils.log.KLogger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -215,7 +216,8 @@ public class ArticalReadWebview extends WebView {
                 public void onReceiveValue(String value) {
                     KLogger.e("复制内容："+value);
                     ClipboardManager cm = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("Label", value);
+                    // The script's result comes JSON-encoded: the clipboard gets the plain text.
+                    ClipData mClipData = ClipData.newPlainText("Label", GsonUtils.parseJsonWithGson(value, String.class));
                     cm.setPrimaryClip(mClipData);
                 }
             });

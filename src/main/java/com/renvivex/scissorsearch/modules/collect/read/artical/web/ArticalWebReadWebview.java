@@ -28,6 +28,7 @@ import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
 import com.cyvolia.corelib.app.ConfigKeys;
 import com.cyvolia.corelib.app.Configurator;
+import com.cyvolia.corelib.utils.GsonUtils;
 import com.cyvolia.corelib.utils.log.KLogger;
 
 import java.io.IOException;
@@ -148,12 +149,14 @@ public class ArticalWebReadWebview extends WebView {
             int lengthhlighter = hlighter.available();
             byte[] bufferhl = new byte[lengthhlighter];
             hlighter.read(bufferhl);
+            hlighter.close();
             hlighterStr = new String(bufferhl, "UTF-8");
 
             InputStream jquery = context.getResources().getAssets().open(jQuery);
             int lenghtjq = jquery.available();
             byte[] bufferjq = new byte[lenghtjq];
             jquery.read(bufferjq);
+            jquery.close();
             jqueryStr = new String(bufferjq, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
@@ -251,8 +254,8 @@ public class ArticalWebReadWebview extends WebView {
                 public void onReceiveValue(String value) {
                     KLogger.e("复制内容：" + value);
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    // 创建普通字符型ClipData
-                    ClipData mClipData = ClipData.newPlainText("Label", value);
+                    // 创建普通字符型ClipData，脚本结果是JSON编码的字符串，先还原为原文
+                    ClipData mClipData = ClipData.newPlainText("Label", GsonUtils.parseJsonWithGson(value, String.class));
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
                 }
