@@ -278,7 +278,7 @@ public class MyFragment extends BaseCommonFragment {
         //收藏
         mSBCollect.setChecked(mUserInfo.getIsopen() == 1);
         //微信
-        mTvBindWechat.setText(mUserInfo.getWx_remark() != null ? getResources().getString(R
+        mTvBindWechat.setText(!TextUtils.isEmpty(mUserInfo.getWx_remark()) ? getResources().getString(R
                 .string.my_unbind_wechat) : getResources().getString(R.string.my_bind_wechat));
     }
 

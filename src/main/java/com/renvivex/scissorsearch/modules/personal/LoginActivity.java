@@ -111,10 +111,10 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
         mEtPsw.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                // The password row stays highlighted while focused or while it holds text; showing
-                // the password is reset on each focus change.
+                // The password row stays highlighted while focused or while it holds text; the eye
+                // keeps showing whether the password is shown.
                 mLayoutPsw.setSelected(b || !TextUtils.isEmpty(mEtPsw.getText().toString()));
-                mImgEye.setSelected(false);
+                mImgEye.setSelected(mIsShowPsw);
             }
         });
 
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
             @Override
             public void afterTextChanged(Editable editable) {
                 mLayoutPsw.setSelected(!TextUtils.isEmpty(editable.toString()));
-                mImgEye.setSelected(false);
+                mImgEye.setSelected(mIsShowPsw);
             }
         });
 
@@ -225,6 +225,7 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loginError("服务器异常");
             }
         }
     }

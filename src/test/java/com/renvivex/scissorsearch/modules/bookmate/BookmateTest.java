@@ -44,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -149,6 +151,11 @@ public class BookmateTest extends AppTestCase {
                 ".callGetDynamicInfo("}) {
             assertTrue(name, html.contains(name));
         }
+        // A link to another site goes to the browser, not into the view; such a page gets no token.
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/");
+        assertEquals("https://example.com/", shadowOf(home).getNextStartedActivity().getDataString());
+        page.getWebViewClient().onPageFinished(web, "https://example.com/");
+        assertNull(page.getLastEvaluatedJavascript());
         page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
         assertEquals("javascript:getInfo('" + myToken() + "','用户0102','" + me + "','" + backend.baseUrl() + "')",
                 page.getLastEvaluatedJavascript());
@@ -246,6 +253,8 @@ public class BookmateTest extends AppTestCase {
         assertEquals("用户0201\n书架 0 · 收藏 0\n+关注", texts(row(find, 0)));
         row(find, 0).findViewById(R.id.tv_add_attention).performClick();
         waitFor(() -> texts(row(find, 0)).endsWith("已关注"));
+        search(find, "没有这个人");
+        waitFor(() -> texts(row(find, 0)).equals("暂无数据"));
 
         // A fan followed back from the fans list.
         tab(home, 3).getView().findViewById(R.id.tv_fans).performClick();
@@ -269,6 +278,11 @@ public class BookmateTest extends AppTestCase {
         waitFor(() -> ((RecyclerView) following.findViewById(R.id.layout_rv)).getAdapter().getItemCount() == 1);
         assertTrue(texts(row(following, 0)).startsWith("用户0203"));
         assertEquals(1, list(call("app/yzLogin/user/getFriend", "token", myToken(), "friendType", "1")).size());
+        row(following, 0).performClick();
+        Activity last = next(following);
+        waitFor(() -> last.findViewById(R.id.tv_cancel_attention).getVisibility() == View.VISIBLE);
+        click(last, R.id.tv_cancel_attention);
+        waitFor(() -> texts(row(following, 0)).equals("暂无数据"));
     }
 
     @Test
@@ -301,20 +315,25 @@ public class BookmateTest extends AppTestCase {
     }
 
     /**
-     * The phone's contacts: 张三 has an account, 李四 has none.
+     * The phone's contacts: 张三 has an account, 李四, 1号 and 2号 have none. Keeps the cursors it gave.
      */
     public static class Contacts extends ContentProvider {
+        static final List<Cursor> given = new ArrayList<>();
+        private static final String[] PHONES = {"", "139 0000 0401", "13900000499", "13900000411", "13900000412"};
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            given.add(cursor);
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-                MatrixCursor people = new MatrixCursor(projection);
-                people.addRow(new Object[]{1L, "张三"});
-                people.addRow(new Object[]{2L, "李四"});
-                return people;
+                cursor.addRow(new Object[]{1L, "张三"});
+                cursor.addRow(new Object[]{2L, "李四"});
+                cursor.addRow(new Object[]{3L, "1号"});
+                cursor.addRow(new Object[]{4L, "2号"});
+                return cursor;
             }
-            MatrixCursor phones = new MatrixCursor(projection);
-            phones.addRow(new Object[]{selection.endsWith("=1") ? "139 0000 0401" : "13900000499"});
-            return phones;
+            cursor.addRow(new Object[]{PHONES[Integer.parseInt(selection.substring(selection.indexOf('=') + 1))]});
+            return cursor;
         }
 
         @Override
@@ -360,6 +379,10 @@ public class BookmateTest extends AppTestCase {
         click(confirm, R.id.tv_bind_contact);
         Activity contacts = next(confirm);
         assertTrue(contacts instanceof FriendContactActivity);
+        assertEquals(5, Contacts.given.size());
+        for (Cursor cursor : Contacts.given) {
+            assertTrue(cursor.isClosed());
+        }
 
         assertEquals("L\n李四\n13900000499\n邀请", texts(row(contacts, 0)));
         assertEquals("Z\n张三\n13900000401\n+关注", texts(row(contacts, 1)));
@@ -367,6 +390,9 @@ public class BookmateTest extends AppTestCase {
         waitForToast("邀请已发送");
         assertEquals("[13900000499]", backend.invitedPhones().toString());
 
+        // Found again by a search, the "#" group keeps its order.
+        type(contacts, R.id.et_search, "号");
+        assertEquals("#\n1号\n13900000411\n邀请", texts(row(contacts, 0)));
         type(contacts, R.id.et_search, "zs");
         assertEquals(1, ((RecyclerView) contacts.findViewById(R.id.layout_rv)).getAdapter().getItemCount());
         row(contacts, 0).findViewById(R.id.tv_add_attention).performClick();

@@ -187,6 +187,18 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.tv_forget_psw);
         Activity find = next(login);
         assertTrue(find instanceof FindPswActivity);
+        // A wrong code: the server's refusal is shown, and the close image leaves the screen.
+        type(find, R.id.et_account, "13800000005");
+        type(find, R.id.et_sms, "wrong");
+        click(find, R.id.btn_next);
+        Activity refused = next(find);
+        type(refused, R.id.et_psw_once, "new5");
+        type(refused, R.id.et_psw_twice, "new5");
+        click(refused, R.id.btn_success);
+        waitForToast("验证码错误");
+        click(refused, R.id.img_close);
+        assertTrue(refused.isFinishing());
+
         Activity password = enterSmsCode(find, "13800000005");
         assertTrue(password instanceof NewPswActivity);
         type(password, R.id.et_psw_once, "new5");

@@ -282,11 +282,11 @@ public class FriendInfoActivity extends BaseCommonActivity {
     }
 
     /**
-     * This overload puts "itemPosition" and "itemData" but no "otheruid", so the screen treats it
-     * as the current user's profile.
+     * This overload puts "itemPosition" and "itemData", and the bean's id under "otheruid".
      */
     public static void startActivity(Context context, FriendBean bean, int position) {
         Bundle mFragmentArgs = new Bundle();
+        mFragmentArgs.putString("otheruid", bean.getId());
         mFragmentArgs.putInt("itemPosition", position);
         mFragmentArgs.putParcelable("itemData", bean);
         ((BaseCommonActivity) context).startActivity(FriendInfoActivity.class, mFragmentArgs);

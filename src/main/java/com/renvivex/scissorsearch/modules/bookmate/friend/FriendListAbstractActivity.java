@@ -113,9 +113,10 @@ public abstract class FriendListAbstractActivity extends BaseCommonActivity {
                         // Any status other than 2000 leaves the current list and empty view
                         // untouched.
                         if (responseObj.getStatus() == 2000) {
-                            // An empty result only sets the empty view; rows from an earlier load
-                            // are not cleared here.
+                            // An empty result clears the rows of an earlier load and sets the
+                            // empty view.
                             if (responseObj.getList().size() == 0) {
+                                mAdapter.setNewData(responseObj.getList());
                                 mAdapter.setEmptyView(R.layout.content_data_empty, mLayoutRv);
                             } else {
                                 mAdapter.setNewData(responseObj.getList());

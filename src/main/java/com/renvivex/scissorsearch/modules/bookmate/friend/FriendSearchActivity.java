@@ -135,11 +135,13 @@ public class FriendSearchActivity extends BaseCommonActivity {
                                 mAdapter.setNewData(responseObj.getList());
                             } else {
                                 //搜索到的用户为空
+                                mAdapter.setNewData(friendBeans);
                                 mAdapter.setEmptyView(R.layout.content_data_empty, mLayoutRv);
                             }
                         } else {
-                            // Any status other than 2000 shows the network error layout, though
-                            // old rows stay.
+                            // Any status other than 2000 clears the old rows and shows the network
+                            // error layout.
+                            mAdapter.setNewData(null);
                             mAdapter.setEmptyView(R.layout.content_net_error, mLayoutRv);
                         }
                     }

@@ -32,6 +32,7 @@ public class BookmateModel {
 
     public void addComment(String typeid, String content, String commentId, String replyUid, ISuccess iSuccess) {
         RestClient.builder()
+                .url("app/yzLogin/comment/addComment")
                 .params("token", ScissorSearchApplication.getInstance().getToken())
                 .params("typeId", typeid)
                 .params("type", 2)

@@ -1,6 +1,9 @@
 package com.renvivex.scissorsearch.modules.bookmate.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,7 +21,8 @@ import com.cyvolia.corelib.utils.log.KLogger;
 public class BookmateWebview extends WebView implements View.OnLongClickListener{
     private Context context;
     private boolean isPrepar;
-    private String url = "file:///android_asset/circle/syq.html";
+    private static final String PAGES = "file:///android_asset/circle/";
+    private String url = PAGES + "syq.html";
     private UserInfoBean userInfo;
 
 
@@ -50,14 +54,23 @@ public class BookmateWebview extends WebView implements View.OnLongClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    view.loadUrl(request.getUrl().toString());
+                    shouldOverrideUrlLoading(view, request.getUrl().toString());
                 }
                 return true;
             }
 
+            // 只有自带的书友圈页面在本视图中打开（它们能调用jsi并拿到token），其他链接交给浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url.startsWith(PAGES)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        KLogger.e("无法打开链接：" + url);
+                    }
+                }
                 return true;
             }
 
@@ -65,7 +78,8 @@ public class BookmateWebview extends WebView implements View.OnLongClickListener
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 isPrepar = true;
-                view.evaluateJavascript("javascript:getInfo('"+escapeJs(ScissorSearchApplication.getInstance().getToken())+"','"+ escapeJs(userInfo.getNickName())+"','"+escapeJs(userInfo.getId())+"','"+escapeJs(Configurator.<String>getConfiguration(ConfigKeys.API_HOST))+"')", null);
+                if (url.startsWith(PAGES))
+                    view.evaluateJavascript("javascript:getInfo('"+escapeJs(ScissorSearchApplication.getInstance().getToken())+"','"+ escapeJs(userInfo.getNickName())+"','"+escapeJs(userInfo.getId())+"','"+escapeJs(Configurator.<String>getConfiguration(ConfigKeys.API_HOST))+"')", null);
             }
         });
         setOnLongClickListener(this);

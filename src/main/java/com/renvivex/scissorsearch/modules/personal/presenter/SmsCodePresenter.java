@@ -6,6 +6,7 @@ import com.renvivex.scissorsearch.modules.personal.contract.SmsCodeContract;
 import com.renvivex.scissorsearch.net.ResponseResult;
 import com.renvivex.scissorsearch.net.ResponseUtils;
 import com.cyvolia.corelib.net.RestClient;
+import com.cyvolia.corelib.net.callback.IError;
 import com.cyvolia.corelib.net.callback.ISuccess;
 import com.cyvolia.corelib.utils.NetworkUtil;
 
@@ -33,7 +34,8 @@ public class SmsCodePresenter implements SmsCodeContract.ISmsCodePresenter
                         public void onSuccess(String json)
                         {
                             ResponseResult responseObj = ResponseUtils.getResult(json, Object.class, Object.class);
-                            mView.showTips(responseObj.getMsg() + responseObj.getObj().toString());
+                            // A refusal may come without obj: the message alone is shown then.
+                            mView.showTips(responseObj.getMsg() + (responseObj.getObj() == null ? "" : responseObj.getObj().toString()));
                         }
                     }).build().post();
         } else
@@ -65,6 +67,14 @@ public class SmsCodePresenter implements SmsCodeContract.ISmsCodePresenter
                             {
                                 mView.verifyError(responseObj.getMsg());
                             }
+                        }
+                    })
+                    .error(new IError()
+                    {
+                        @Override
+                        public void onError(int code, String msg)
+                        {
+                            mView.verifyError(msg);
                         }
                     }).build().post();
         }else

@@ -37,6 +37,9 @@ public class NewPswActivity extends PswAbstractActivity
                             toast.show();
                             //回到登录界面
                             ActivityManager.getInstance(ScissorSearchApplication.getInstance()).finishAcitityFrom(LoginActivity.class);
+                        } else
+                        {
+                            new CustomToast(NewPswActivity.this, 0, responseObj.getMsg()).show();
                         }
 
                     }

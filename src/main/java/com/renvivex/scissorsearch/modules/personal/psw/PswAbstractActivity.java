@@ -117,6 +117,9 @@ public abstract class PswAbstractActivity extends BaseCommonActivity
     {
         switch (view.getId())
         {
+            case R.id.img_close:
+                finish();
+                break;
             case R.id.img_eye:
                 togglePsw();
                 break;

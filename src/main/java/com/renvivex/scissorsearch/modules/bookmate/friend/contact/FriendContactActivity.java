@@ -151,12 +151,17 @@ public class FriendContactActivity extends BaseCommonActivity {
                         phoneNumCount++;
                     } while (phonesCusor.moveToNext());
                 }
+                if (phonesCusor != null) {
+                    phonesCusor.close();
+                }
                 // A contact without numbers is still added, with no phone set.
                 contacts.add(bean);
 
             } while (cursor.moveToNext());
         }
-      // Neither cursor is closed.
+        if (cursor != null) {
+            cursor.close();
+        }
       return GsonUtils.parseArrayToJson(contacts);
     }
 
@@ -180,6 +185,10 @@ public class FriendContactActivity extends BaseCommonActivity {
                             if (list != null) {
                                 for (int i = 0; i < list.size(); i++) {
                                     LetterBean bean = list.get(i);
+                                    // A group without its user list has no one to add.
+                                    if (bean.getUserPhone() == null) {
+                                        continue;
+                                    }
                                     for (int n = 0; n < bean.getUserPhone().size(); n++) {
                                         JianshouContactBean jianshuBean = bean.getUserPhone().get(n);
                                         // The server groups results by letter; each user gets its

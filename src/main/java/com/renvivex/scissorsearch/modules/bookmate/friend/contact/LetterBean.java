@@ -13,7 +13,7 @@ public class LetterBean {
 
     private String latter;
     /**
-     * May be null in the response; matchFriend calls size() on it without checking.
+     * May be null in the response; matchFriend then skips the group.
      */
     private List<JianshouContactBean> userPhone;
 

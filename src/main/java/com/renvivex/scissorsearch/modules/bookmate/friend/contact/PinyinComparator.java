@@ -9,8 +9,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<JianshouContactBean> {
 
 	public int compare(JianshouContactBean o1, JianshouContactBean o2) {
-		// Two "@" or two "#" entries return -1 both ways, which breaks the comparator contract.
-		if (o1.getLetters().equals("@")
+		if (o1.getLetters().equals(o2.getLetters())) {
+			return 0;
+		} else if (o1.getLetters().equals("@")
 				|| o2.getLetters().equals("#")) {
 			return -1;
 		} else if (o1.getLetters().equals("#")
