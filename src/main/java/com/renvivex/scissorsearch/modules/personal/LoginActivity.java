@@ -225,7 +225,10 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                loginError("服务器异常");
+                // Other events' messages are no login payload and are ignored here.
+                if (eventMsg.getType() == 136 || eventMsg.getType() == 137) {
+                    loginError("服务器异常");
+                }
             }
         }
     }
