@@ -27,14 +27,16 @@ public class DefaultNavigationBar extends AbsNavigationBar<DefaultNavigationBar.
         // Defaults to VISIBLE; hideLeftText switches it to INVISIBLE, which keeps the button's
         // space so the title stays put.
         tvLeft.setVisibility(getBuilder().mLeftVisible);
-        // Installed after the parent's params are attached, so it replaces any listener set
-        // through setLeftClickListener.
-        tvLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((Activity)getBuilder().mContext).finish();
-            }
-        });
+        // Installed after the parent's params are attached, and only when no listener came
+        // through setLeftClickListener, which is kept.
+        if (!tvLeft.hasOnClickListeners()) {
+            tvLeft.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((Activity)getBuilder().mContext).finish();
+                }
+            });
+        }
         DrawableTextView tvRight = findViewById(R.id.tv_right);
         // Zero is the unset default, so a drawable is applied only when setRightDrawable was
         // called with a positive resource id.

@@ -48,8 +48,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
         ImageHolder(View itemView) {
             super(itemView);
-            // The item layout's root must itself be an AppCompatImageView or this cast fails.
-            img = (AppCompatImageView) itemView;
+            // The item layout holds the picture as img_pic, under the text the text banner shows.
+            img = itemView.findViewById(R.id.img_pic);
         }
     }
 }

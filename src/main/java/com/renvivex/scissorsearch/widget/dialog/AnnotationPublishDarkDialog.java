@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvivex.scissorsearch.R;
+import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.modules.collect.read.bean.JSBean;
 import com.renvivex.scissorsearch.modules.collect.read.data.ArticalAction;
 import com.renvivex.scissorsearch.net.ResponseResult;
@@ -72,11 +73,14 @@ public class AnnotationPublishDarkDialog extends CommonDialog {
             public void onSuccess(String response) {
                 ResponseResult responseResult = ResponseUtils.getResult(response, Object.class, Object.class);
                 // Only status 2000 counts as success; any other status leaves the dialog open with
-                // no message.
+                // no message. A dialog closed before the reply has no activity for the toast and
+                // nothing left to dismiss.
                 if (responseResult.getStatus() == 2000) {
-                    CustomToast mCustomToast = new CustomToast(getActivity(), 0, "批注成功");
+                    CustomToast mCustomToast = new CustomToast(ScissorSearchApplication.getInstance(), 0, "批注成功");
                     mCustomToast.show();
-                    dismiss();
+                    if (isAdded()) {
+                        dismiss();
+                    }
                 }
             }
         });

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvivex.scissorsearch.R;
+import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
 import com.renvivex.scissorsearch.modules.collect.read.bean.JSBean;
 import com.renvivex.scissorsearch.modules.collect.read.data.ArticalAction;
@@ -74,9 +75,10 @@ public class AnnotationPublishLightDialog extends CommonDialog {
             @Override
             public void onSuccess(String response) {
                 ResponseResult responseResult = ResponseUtils.getResult(response, Object.class, Object.class);
-                // Only status 2000 counts as success; other statuses show nothing.
+                // Only status 2000 counts as success; other statuses show nothing. The toast takes
+                // the application, as a dialog closed before the reply has no activity.
                 if (responseResult.getStatus() == 2000) {
-                    CustomToast mCustomToast = new CustomToast(getActivity(), 0, "批注成功");
+                    CustomToast mCustomToast = new CustomToast(ScissorSearchApplication.getInstance(), 0, "批注成功");
                     mCustomToast.show();
                     // Event 51 is posted in place of dismissing, so dialog closure is left to
                     // subscribers.

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.renvivex.scissorsearch.R;
+import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
 import com.renvivex.scissorsearch.modules.collect.read.data.ArticalAction;
 import com.renvivex.scissorsearch.net.ResponseResult;
@@ -89,9 +90,10 @@ public class CommentPublishDialog extends CommonDialog {
                         ResponseResult<Object> responseObj =
                                 ResponseUtils.getResult(response, Object.class, Object.class);
                         // Only status 2000 counts as success; any other status leaves the dialog
-                        // open with no message.
+                        // open with no message. A dialog closed before the reply has no activity
+                        // for the toast and nothing left to dismiss, but the list is still told.
                         if (responseObj.getStatus() == 2000) {
-                            new CustomToast(getActivity(), 0, "评论成功").show();
+                            new CustomToast(ScissorSearchApplication.getInstance(), 0, "评论成功").show();
                             // Types other than 0 and 1 still show the toast and dismiss, but post
                             // no event.
                             if (type == 0) {
@@ -99,7 +101,9 @@ public class CommentPublishDialog extends CommonDialog {
                             } else if (type == 1) {
                                 EventBus.getDefault().post(new EventMsg(96));
                             }
-                            dismiss();
+                            if (isAdded()) {
+                                dismiss();
+                            }
                         }
                     }
                 });

@@ -80,7 +80,10 @@ public class MoreDialog extends CommonDialog {
                         if (responseObj.getStatus() == 2000) {
                             isPrecious = !isPrecious;
                             mItemData.setIscollect(isPrecious ? 1 : 0);
-                            updateUI();
+                            // A sheet closed before the reply has no views left.
+                            if (isAdded()) {
+                                updateUI();
+                            }
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package com.renvivex.scissorsearch.widget.dialog;
 import android.view.View;
 
 import com.renvivex.scissorsearch.R;
+import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.bean.EventMsg;
 import com.renvivex.scissorsearch.modules.collect.bookshelf.data.CollectAction;
 import com.renvivex.scissorsearch.modules.note.edit.EditActivity;
@@ -53,7 +54,11 @@ public class MyArticalMoreDialog extends ArticalMoreDialog {
                         mArticalBean.setIscollect(0);
                     else if (mArticalBean.getIscollect() == 0)
                         mArticalBean.setIscollect(1);
-                    updateUI();
+                    // A sheet closed before the reply has no views left; the bean shows
+                    // when it opens again.
+                    if (isAdded()) {
+                        updateUI();
+                    }
 
 
                 }
@@ -77,7 +82,9 @@ public class MyArticalMoreDialog extends ArticalMoreDialog {
                     else if (mArticalBean.getState() == 1)
                         mArticalBean.setState(2);
 
-                    updateUI();
+                    if (isAdded()) {
+                        updateUI();
+                    }
                 }
             }
         });
@@ -104,8 +111,12 @@ public class MyArticalMoreDialog extends ArticalMoreDialog {
                 ResponseResult r = ResponseUtils.getResult(response, Object.class, Object.class);
                 if (r.getStatus() == 2000) {//删除成功
 
-                    new CustomToast(getActivity(), 0, "删除成功").show();
-                    MyArticalMoreDialog.this.dismiss();
+                    // The toast takes the application: a sheet closed before the reply has no
+                    // activity, and nothing left to dismiss.
+                    new CustomToast(ScissorSearchApplication.getInstance(), 0, "删除成功").show();
+                    if (isAdded()) {
+                        MyArticalMoreDialog.this.dismiss();
+                    }
 
                     // Code 54 lets the list drop the deleted article; only this subclass posts it.
                     EventBus.getDefault().post(new EventMsg(54));

@@ -3,6 +3,7 @@ package com.renvivex.scissorsearch.widget.dialog;
 import android.view.View;
 
 import com.renvivex.scissorsearch.R;
+import com.renvivex.scissorsearch.ScissorSearchApplication;
 import com.renvivex.scissorsearch.modules.collect.bookshelf.data.CollectAction;
 import com.renvivex.scissorsearch.net.ResponseResult;
 import com.renvivex.scissorsearch.net.ResponseUtils;
@@ -39,7 +40,11 @@ public class MyDocumentArticalMoreDialog extends ArticalMoreDialog {
                         mArticalBean.setIscollect(0);
                     else if (mArticalBean.getIscollect() == 0)
                         mArticalBean.setIscollect(1);
-                    updateUI();
+                    // A sheet closed before the reply has no views left; the bean shows
+                    // when it opens again.
+                    if (isAdded()) {
+                        updateUI();
+                    }
                 }
             }
         });
@@ -60,7 +65,9 @@ public class MyDocumentArticalMoreDialog extends ArticalMoreDialog {
                     else if (mArticalBean.getState() == 1)
                         mArticalBean.setState(2);
 
-                    updateUI();
+                    if (isAdded()) {
+                        updateUI();
+                    }
                 }
             }
         });
@@ -80,8 +87,12 @@ public class MyDocumentArticalMoreDialog extends ArticalMoreDialog {
                 ResponseResult r = ResponseUtils.getResult(response, Object.class, Object.class);
                 if (r.getStatus() == 2000) {//删除成功
 
-                    new CustomToast(getActivity(), 0, "删除成功").show();
-                    MyDocumentArticalMoreDialog.this.dismiss();
+                    // The toast takes the application: a sheet closed before the reply has no
+                    // activity, and nothing left to dismiss.
+                    new CustomToast(ScissorSearchApplication.getInstance(), 0, "删除成功").show();
+                    if (isAdded()) {
+                        MyDocumentArticalMoreDialog.this.dismiss();
+                    }
 
                 }
             }

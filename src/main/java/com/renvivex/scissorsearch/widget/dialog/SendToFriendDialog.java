@@ -117,20 +117,24 @@ public class SendToFriendDialog extends CommonDialog {
                         ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
                         // On success the friend chooser is closed too, so the user goes back past
                         // it; on failure the server message is shown and the dialog stays open.
+                        // The toasts take the application, as a dialog cancelled before the reply
+                        // has no activity and nothing left to dismiss.
                         if (responseObj.getStatus() == 2000) {
-                            new CustomToast(getActivity(), R.drawable.icon_gou, "分享成功").show();
-                            dismiss();
+                            new CustomToast(ScissorSearchApplication.getInstance(), R.drawable.icon_gou, "分享成功").show();
+                            if (isAdded()) {
+                                dismiss();
+                            }
                             //关闭好友列表页面
                             ActivityManager.getInstance(getActivity()).finishActivity(FriendChooseActivity.class);
                         } else {
-                            new CustomToast(getActivity(), 0, responseObj.getMsg()).show();
+                            new CustomToast(ScissorSearchApplication.getInstance(), 0, responseObj.getMsg()).show();
                         }
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(int code, String msg) {
-                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ScissorSearchApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
                     }
                 })
                 .build().post();

@@ -54,7 +54,9 @@ public class ServerPhoneDialog extends CommonDialog {
                     @Override
                     public void onSuccess(String response) {
                         ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
-                        if (responseObj.getStatus() == 2000) {
+                        // A dialog closed before the reply has no resources or views left to show
+                        // the number in.
+                        if (responseObj.getStatus() == 2000 && isAdded()) {
                             KLogger.e("获取电话");
                             // getObj is assumed non-null whenever the status is 2000.
                             mPhone = responseObj.getObj().toString();
@@ -72,8 +74,11 @@ public class ServerPhoneDialog extends CommonDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                // If tapped before the number loads, the dial URI becomes "tel:null".
-                call(mPhone);
+                // Tapped before the number loads, there is nothing to dial and the dialog just
+                // closes.
+                if (mPhone != null) {
+                    call(mPhone);
+                }
                 break;
         }
         dismiss();

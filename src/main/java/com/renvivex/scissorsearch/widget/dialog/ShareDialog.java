@@ -35,6 +35,7 @@ import com.tsy.sdk.social.share_media.IShareMedia;
 import com.tsy.sdk.social.share_media.ShareTextImageMedia;
 import com.tsy.sdk.social.share_media.ShareWebMedia;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -264,6 +265,11 @@ public class ShareDialog extends CommonDialog {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
+        return bitmap;
     }
 }

@@ -78,14 +78,14 @@ public class TimePickerDialog extends CommonDialog {
         // Thirty future days plus today gives 31 entries.
         mDateList = generateDateList(30);
         mHList = new ArrayList<>();
-        // Hours run 1 to 12 with no AM/PM choice, e.g. "01时" … "12时".
-        for (int i = 1; i <= 12; i++) {
+        // Hours run the whole day, "00时" … "23时", so an entry's index is its hour.
+        for (int i = 0; i < 24; i++) {
             mHList.add("" + String.format("%02d时", i));
         }
 
         mMList = new ArrayList<>();
-        // Minutes run 01 to 60, not 00 to 59.
-        for (int i = 1; i <= 60; i++) {
+        // Minutes run 00 to 59, so an entry's index is its minute.
+        for (int i = 0; i < 60; i++) {
             mMList.add("" + String.format("%02d", i));
         }
     }
@@ -102,13 +102,17 @@ public class TimePickerDialog extends CommonDialog {
                 dismiss();
                 break;
             case R.id.btn_set_tip:
-                // The wheel selections are not read; the request always sends the same fixed
-                // warmTime, and the response is ignored.
+                // warmTime is the chosen day (today plus the date wheel's index) at the chosen hour
+                // and minute; the response is ignored.
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_MONTH, mLoopDate.getSelectedItem());
+                String warmTime = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime())
+                        + String.format(" %02d:%02d", mLoopHour.getSelectedItem(), mLoopMinute.getSelectedItem());
                 RestClient.builder().url("app/yzLogin/article/addWarm")
                         .params("token", ScissorSearchApplication.getInstance().getToken())
                         .params("typeId", mId)
                         .params("type", mType)
-                        .params("warmTime", "2018-05-20 20:20")
+                        .params("warmTime", warmTime)
                         .success(new ISuccess() {
                             @Override
                             public void onSuccess(String response) {

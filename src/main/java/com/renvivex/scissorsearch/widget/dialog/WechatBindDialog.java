@@ -73,12 +73,16 @@ public class WechatBindDialog extends CommonDialog {
                                 ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
                                 // On any status other than 2000 the dialog stays open and nothing
                                 // is shown, so the user can edit and retry.
+                                // The toast takes the application: a dialog closed before the
+                                // reply has no activity, and nothing left to dismiss.
                                 if (responseObj.getStatus() == 2000) {
-                                    new CustomToast(getActivity(), R.drawable.icon_gou, "绑定成功").show();
+                                    new CustomToast(ScissorSearchApplication.getInstance(), R.drawable.icon_gou, "绑定成功").show();
                                     // Event 147 carries the bound code so listeners can show it
                                     // without another request.
                                     EventBus.getDefault().post(new EventMsg(147, remarkStr));
-                                    dismiss();
+                                    if (isAdded()) {
+                                        dismiss();
+                                    }
                                 }
                             }
                         })

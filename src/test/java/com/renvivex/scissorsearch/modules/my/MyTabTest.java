@@ -353,6 +353,13 @@ public class MyTabTest extends AppTestCase {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
+
+        // The screen is made anew (the device turned) before the number comes: the reply then
+        // reaches the dialog that went with the old one.
+        my.getView().findViewById(R.id.tv_server).performClick();
+        home.recreate();
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.tsy.sdk.social.share_media.ShareWebMedia;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -260,6 +261,27 @@ public class ShareTest extends AppTestCase {
         assertEquals(id, post.get("typeid").getAsString());
         assertEquals(0, post.get("type").getAsInt());
         assertEquals("值得一读", post.get("content").getAsString());
+    }
+
+    @Test
+    public void aShareToAFriendCancelledWhileSendingIsStillSent() throws Exception {
+        String friend = otherUser("13100000009", "好友戊");
+        HomeActivity home = loginToHome("13100000008", PWD);
+        call("app/yzLogin/user/addFriend", "token", token(), "otheruid", uid(friend), "status", "1");
+        String id = backend.addCrawledArticle(token(), "给好友的文章", "<p>正文</p>", "http://example.com/b");
+        Activity choose = choose(shareFromList(category(home, R.id.tv_artical, "给好友的文章"), "给好友的文章"), "好友");
+        waitFor(() -> find(choose.getWindow().getDecorView(), "好友戊") != null);
+        row(choose, "好友戊").performClick();
+        SendToFriendDialog dialog = dialog(((FragmentActivity) choose).getSupportFragmentManager(), SendToFriendDialog.class);
+        // Cancelled at once, before the reply (only the click guard's release runs between).
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.runMainLooperOneTask();
+        dialog.getView().findViewById(R.id.tv_cancel).performClick();
+        ((FragmentActivity) choose).getSupportFragmentManager().executePendingTransactions();
+        waitForToast("分享成功");
+        assertTrue(choose.isFinishing());
+        assertEquals(id, reply("app/yzLogin/notice/getNoticeList", "token", friend, "page", "1", "count", "10")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("typeId").getAsString());
     }
 
     @Test

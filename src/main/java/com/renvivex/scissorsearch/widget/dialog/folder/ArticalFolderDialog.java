@@ -40,9 +40,10 @@ public class ArticalFolderDialog extends FolderAbstactDialog implements Bookshel
                 @Override
                 public void onSuccess(String response) {
                     ResponseResult<Object> responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
-                    if (responseObj.getStatus() == 2000) {
-                        // Edit mode ends only on status 2000; on other statuses the dialog stays
-                        // in edit mode and mDelData keeps the removed items.
+                    // Edit mode ends only on status 2000, and only on a dialog still shown (a closed
+                    // one has no views left); on other statuses the dialog stays in edit mode and
+                    // mDelData keeps the removed items.
+                    if (responseObj.getStatus() == 2000 && isAdded()) {
                         quitLongMode();
                     }
                 }

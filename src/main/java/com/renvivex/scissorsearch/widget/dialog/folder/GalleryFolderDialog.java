@@ -62,9 +62,9 @@ public class GalleryFolderDialog extends FolderAbstactDialog implements GalleryT
                 @Override
                 public void onSuccess(String response) {
                     ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
-                    // Only status 2000 ends edit mode; any other status leaves the dialog in long
-                    // mode with no message.
-                    if (responseObj.getStatus() == 2000) {
+                    // Only status 2000 ends edit mode, on a dialog still shown (a closed one has no
+                    // views left); any other status leaves the dialog in long mode with no message.
+                    if (responseObj.getStatus() == 2000 && isAdded()) {
                         quitLongMode();
                     }
                 }

@@ -100,7 +100,8 @@ public class BookshelfTypeDialog extends TypeAbstractDialog implements Bookshelf
             @Override
             public void onSuccess(String response) {
                 ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
-                if (responseObj.getStatus() == 2000) {
+                // A dialog closed before the reply has no views left for the new shelf.
+                if (responseObj.getStatus() == 2000 && isAdded()) {
                     // getObj() is assumed non-null on success; its string form is passed to
                     // addSuccess as the new type id.
                     addSuccess(responseObj.getObj().toString(), typeName);

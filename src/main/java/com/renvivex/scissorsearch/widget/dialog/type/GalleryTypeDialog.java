@@ -86,7 +86,8 @@ public class GalleryTypeDialog extends TypeAbstractDialog {
             @Override
             public void onSuccess(String response) {
                 ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
-                if (responseObj.getStatus() == 2000) {
+                // A dialog closed before the reply has no views left for the new type.
+                if (responseObj.getStatus() == 2000 && isAdded()) {
                     addSuccess(responseObj.getObj().toString(), typeName);
                 }
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.renvivex.scissorsearch.modules.collect.read.artical.web.ArticalJSInte
 import com.renvivex.scissorsearch.modules.collect.read.document.my.MyDocumentReadActivity;
 import com.renvivex.scissorsearch.modules.note.edit.EditActivity;
 import com.renvivex.scissorsearch.modules.share.ShareActivity;
+import com.renvivex.scissorsearch.widget.dialog.AnnotationPublishDarkDialog;
 import com.renvivex.scissorsearch.widget.dialog.AnnotationPublishLightDialog;
 import com.renvivex.scissorsearch.widget.dialog.ArticalActionPop;
 import com.renvivex.scissorsearch.widget.dialog.CommentPublishDialog;
@@ -184,6 +186,14 @@ public class ReaderTest extends AppTestCase {
         tap(dialog.getView().findViewById(button));
     }
 
+    /** Types into the dialog's input, taps its button and closes the dialog at once, before the reply. */
+    private static void sendAndClose(Fragment dialog, String text, int button) {
+        ((EditText) dialog.getView().findViewById(R.id.et_comment)).setText(text);
+        dialog.getView().findViewById(button).performClick();
+        ((DialogFragment) dialog).getDialog().onBackPressed();
+        idle(0);
+    }
+
     /** The page's bridge object of the reader's web view. */
     private static ArticalJSInterface jsi(Activity reader) {
         return (ArticalJSInterface) shadowOf((WebView) reader.findViewById(R.id.webview)).getJavascriptInterface("jsi");
@@ -328,12 +338,20 @@ public class ReaderTest extends AppTestCase {
         jsi(reader).callApp(tappedHighlight(id, "h1", "春眠不觉晓"));
         TextAnnotationListDialog onPassage = dialog(reader, TextAnnotationListDialog.class);
         row(onPassage.getView(), R.id.layout_recycler, R.id.tv_comment_content, "写春天的名句");
+        // Closed before the reply, an annotation is still kept and said so (here and on a new highlight).
+        tap(onPassage.getView().findViewById(R.id.imb_add_annotation));
+        sendAndClose(dialog(reader, AnnotationPublishDarkDialog.class), "春困", R.id.img_publish);
+        waitForToast("批注成功");
         tap(onPassage.getView().findViewById(R.id.imb_close));
 
         // A highlight with no annotation offers to remove it, which the page does.
         jsi(reader).callApp(tappedHighlight(id, "h2", "处处闻啼鸟"));
         tap(dialog(reader, ArticalActionPop.class).getView().findViewById(R.id.delhighline));
         assertEquals("javascript:delHighlight('h2')", page.getLastEvaluatedJavascript());
+        jsi(reader).callApp(tappedHighlight(id, "h3", "处处闻啼鸟"));
+        tap(dialog(reader, ArticalActionPop.class).getView().findViewById(R.id.tv_annotation));
+        sendAndClose(dialog(reader, AnnotationPublishLightDialog.class), "鸟鸣", R.id.img_publish);
+        waitForToast("批注成功");
 
         Activity one = openAnnotation(reader, "写春天的名句");
         assertEquals("原文内容: “春眠不觉晓”", text(one.getWindow().getDecorView(), R.id.tv_origin_text));
@@ -377,6 +395,11 @@ public class ReaderTest extends AppTestCase {
         send(comment, "我的看法", R.id.btn_publish);
         waitForToast("评论成功");
         row(screen, R.id.layout_rv, R.id.tv_content, "我的看法");
+        // Closed before the reply, the comment is still listed.
+        click(reader, R.id.layout_comment);
+        sendAndClose(dialog(reader, CommentPublishDialog.class), "补一句", R.id.btn_publish);
+        waitForToast("评论成功");
+        row(screen, R.id.layout_rv, R.id.tv_content, "补一句");
 
         tap(row(screen, R.id.layout_rv, R.id.tv_content, "沙发"));
         CommentPublishDialog reply = dialog(reader, CommentPublishDialog.class);
@@ -498,6 +521,8 @@ public class ReaderTest extends AppTestCase {
         String me = account("13800008008");
         call("app/yzLogin/article/addClassify", "token", me, "name", "诗集");
         String id = backend.addCrawledArticle(me, "月夜", "<p>床前明月光。</p>", "https://poems.example/2");
+        String shelf = json(call("app/yzLogin/article/addClassify", "token", me, "name", "词集")).get("obj").getAsString();
+        call("app/yzLogin/article/modifyArticleClassify", "token", me, "articleId", id, "classifyId", shelf);
         HomeActivity home = loginToHome("13800008008", PASSWORD);
         Activity reader = openFromCollect(home, "月夜");
 
@@ -517,6 +542,12 @@ public class ReaderTest extends AppTestCase {
         click(reader, R.id.tv_category);
         BookshelfTypeDialog shelves = dialog(reader, BookshelfTypeDialog.class);
         tap(row(shelves.getView(), R.id.layout_recycler, R.id.tv_type, "诗集"));
+        // A shelf added meanwhile redraws the list: the item's own shelf 词集 doesn't take the choice back.
+        ((EditText) shelves.getView().findViewById(R.id.et_new_folder)).setText("新集");
+        tap(shelves.getView().findViewById(R.id.tv_add));
+        row(shelves.getView(), R.id.layout_recycler, R.id.tv_type, "新集");
+        assertFalse(row(shelves.getView(), R.id.layout_recycler, R.id.tv_type, "词集").isSelected());
+        assertTrue(row(shelves.getView(), R.id.layout_recycler, R.id.tv_type, "诗集").isSelected());
         tap(shelves.getView().findViewById(R.id.tv_complete));
         await(() -> shown(reader, BookshelfTypeDialog.class) == null);
         assertEquals("诗集", detail(id).get("classifyname").getAsString());
