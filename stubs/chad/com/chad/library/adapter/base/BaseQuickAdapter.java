@@ -45,6 +45,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** loadMoreEnd was called: no further requests until new data is set. */
     private boolean mLoadEnd;
     private boolean mLoadEndGone;
+    /** loadMoreFail was called: no request until the row is tapped. */
+    private boolean mLoadFail;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -82,6 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mLoadEnd = false;
         mLoadEndGone = false;
+        mLoadFail = false;
         notifyDataSetChanged();
     }
 
@@ -173,7 +176,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean wasShown = isLoadMoreShown();
         mLoading = false;
         mLoadEnd = false;
+        mLoadFail = false;
         updateLoadMoreRow(wasShown);
+    }
+
+    /** The requested page failed: the row says so, and a tap on it requests again. */
+    public void loadMoreFail() {
+        if (isLoadMoreShown()) {
+            mLoading = false;
+            mLoadFail = true;
+            notifyItemChanged(mData.size() + getFooterCount());
+        }
     }
 
     /** There is no more data: no further requests; gone hides the row, else it says so. */
@@ -182,6 +195,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mLoadEnd = true;
         mLoadEndGone = gone;
+        mLoadFail = false;
         updateLoadMoreRow(wasShown);
     }
 
@@ -253,7 +267,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loading.setTextColor(Color.GRAY);
             loading.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return createHolder(loading);
+            final K holder = createHolder(loading);
+            loading.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadFail) {
+                        mLoadFail = false;
+                        notifyItemChanged(holder.getLayoutPosition());
+                    }
+                }
+            });
+            return holder;
         }
         if (viewType == FOOTER_VIEW) {
             return createHolder(detach(mFooterLayout));
@@ -301,8 +325,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView view) {
-        view.setText(mLoadEnd ? "没有更多数据" : "加载中...");
-        if (mLoadEnd || mLoading) {
+        view.setText(mLoadEnd ? "没有更多数据" : mLoadFail ? "加载失败，点击重试" : "加载中...");
+        if (mLoadEnd || mLoading || mLoadFail) {
             return;
         }
         mLoading = true;

@@ -69,10 +69,14 @@ public class CollectFragment extends BaseCommonFragment {
         bundle.putBoolean("isMore", true);
         bundle.putInt("reqtype", 0);
         mBookshelfFragment.setArguments(bundle);
-        mFragmentManager = getFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.add(R.id.layout_container, mBookshelfFragment);
-        transaction.commit();
+        // The shelves sit in this fragment's view, so its own child manager holds them; a
+        // recreated tab gets them back from the saved state.
+        mFragmentManager = getChildFragmentManager();
+        if (mFragmentManager.findFragmentById(R.id.layout_container) == null) {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            transaction.add(R.id.layout_container, mBookshelfFragment);
+            transaction.commit();
+        }
     }
 
     @Override

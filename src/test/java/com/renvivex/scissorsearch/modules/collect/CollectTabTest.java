@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +22,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolia.corelib.utils.MD5Utils;
 import com.renvivex.scissorsearch.AppTestCase;
 import com.renvivex.scissorsearch.R;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -131,14 +136,31 @@ public class CollectTabTest extends AppTestCase {
         return tab(home, 0).getView();
     }
 
-    /** The bookshelf tabs the activity hosts. */
+    /** The bookshelf tabs the activity hosts (the Collect tab holds them in its own manager). */
     private static MyBookshelfFragment shelves(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyBookshelfFragment) {
-                return (MyBookshelfFragment) f;
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof MyBookshelfFragment) {
+                return (MyBookshelfFragment) all.get(i);
             }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no bookshelf tabs");
+    }
+
+    /** How many sets of bookshelf tabs the manager and the fragments under it hold. */
+    private static int shelfSets(FragmentManager manager) {
+        int count = 0;
+        for (Fragment f : manager.getFragments()) {
+            count += (f instanceof MyBookshelfFragment ? 1 : 0) + shelfSets(f.getChildFragmentManager());
+        }
+        return count;
+    }
+
+    /** Recreates the screen, as a turn of the device does, and answers the new one. */
+    private static <T extends Activity> T turn(T screen) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        return controller.recreate().get();
     }
 
     /** The item list of the shelf tab shown. */
@@ -198,6 +220,12 @@ public class CollectTabTest extends AppTestCase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop.getContentView();
+    }
+
+    /** Opens the shelf choice from the row's menu. */
+    private static BookshelfTypeDialog shelfChoice(HomeActivity home, RecyclerView list, int position) {
+        tap(itemMenu(list, position), R.id.tv_type);
+        return dialog(home.getSupportFragmentManager(), BookshelfTypeDialog.class);
     }
 
     private static boolean shown(FragmentManager manager, Class<?> cls) {
@@ -263,12 +291,39 @@ public class CollectTabTest extends AppTestCase {
 
         // the shelf list opens a shelf's tab
         tap(shelves(home).getView(), R.id.imb_tab_more);
-        ArticalFolderDialog folders = dialog(home.getSupportFragmentManager(), ArticalFolderDialog.class);
+        ArticalFolderDialog folders = dialog(shelves(home).getFragmentManager(), ArticalFolderDialog.class);
         RecyclerView rows = folders.getView().findViewById(R.id.recycler_bookshelf);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         tap(row(rows, 1));
         assertEquals(1, tabs.getSelectedTabPosition());
         expectTitles(list(home), "乙文");
+    }
+
+    /** On a short screen the second page is asked for when the list is scrolled to its end. */
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void aPageThatFailsOfflineIsAskedForAgainWithATap() throws Exception {
+        String token = account("13600000102");
+        for (int i = 1; i <= 12; i++) {
+            addText(token, "第" + i + "条");
+        }
+        HomeActivity home = openCollect("13600000102");
+        RecyclerView items = list(home);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) items.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        items.scrollToPosition(10);
+        waitFor(() -> "加载失败，点击重试".equals(texts(row(items, 10))));
+
+        network.setActiveNetworkInfo(online);
+        tap(row(items, 10));
+        waitFor(() -> adapter.getData().size() == 12);
+        items.scrollToPosition(11);
+        assertEquals("第2条", ((TextView) row(items, 10).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("第1条", ((TextView) row(items, 11).findViewById(R.id.tv_title)).getText().toString());
     }
 
     // ---- C2 ----
@@ -285,8 +340,7 @@ public class CollectTabTest extends AppTestCase {
         expectTitles(items, "另一条", "待分类");
 
         // a new shelf from the item's menu, and the item moved onto it
-        tap(itemMenu(items, 1), R.id.tv_type);
-        BookshelfTypeDialog type = dialog(fm, BookshelfTypeDialog.class);
+        BookshelfTypeDialog type = shelfChoice(home, items, 1);
         RecyclerView choices = type.getView().findViewById(R.id.layout_recycler);
         waitFor(() -> choices.getAdapter().getItemCount() == 1);
         ((EditText) type.getView().findViewById(R.id.et_new_folder)).setText("新书架");
@@ -302,7 +356,7 @@ public class CollectTabTest extends AppTestCase {
 
         // rename the old shelf and delete the new one in the shelf editor
         tap(shelves(home).getView(), R.id.imb_tab_more);
-        ArticalFolderDialog folders = dialog(fm, ArticalFolderDialog.class);
+        ArticalFolderDialog folders = dialog(shelves(home).getFragmentManager(), ArticalFolderDialog.class);
         RecyclerView rows = folders.getView().findViewById(R.id.recycler_bookshelf);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         tap(folders.getView(), R.id.btn_edit);
@@ -332,8 +386,7 @@ public class CollectTabTest extends AppTestCase {
         RecyclerView items = list(home);
         expectTitles(items, "一条");
 
-        tap(itemMenu(items, 0), R.id.tv_type);
-        BookshelfTypeDialog type = dialog(fm, BookshelfTypeDialog.class);
+        BookshelfTypeDialog type = shelfChoice(home, items, 0);
         View add = type.getView().findViewById(R.id.tv_add);
         EditText name = type.getView().findViewById(R.id.et_new_folder);
         name.setText("一二三四五六七八九十壹");
@@ -348,7 +401,7 @@ public class CollectTabTest extends AppTestCase {
         // an empty new name for a shelf is refused by the server: the rename stays open
         type.getDialog().cancel();
         tap(shelves(home).getView(), R.id.imb_tab_more);
-        ArticalFolderDialog folders = dialog(fm, ArticalFolderDialog.class);
+        ArticalFolderDialog folders = dialog(shelves(home).getFragmentManager(), ArticalFolderDialog.class);
         RecyclerView rows = folders.getView().findViewById(R.id.recycler_bookshelf);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         tap(folders.getView(), R.id.btn_edit);
@@ -363,13 +416,37 @@ public class CollectTabTest extends AppTestCase {
     }
 
     @Test
+    public void theShelfChosenStaysChosenWhenANewShelfIsAdded() throws Exception {
+        String token = account("13600000204");
+        String first = addShelf(token, "甲架");
+        String second = addShelf(token, "乙架");
+        call("app/yzLogin/article/modifyArticleClassify", "token", token, "articleId", addText(token, "一条"), "classifyId", first);
+        HomeActivity home = openCollect("13600000204");
+        RecyclerView items = list(home);
+        expectTitles(items, "一条");
+
+        BookshelfTypeDialog type = shelfChoice(home, items, 0);
+        RecyclerView choices = type.getView().findViewById(R.id.layout_recycler);
+        waitFor(() -> choices.getAdapter().getItemCount() == 2);
+        assertTrue(row(choices, 0).isSelected());
+        tap(row(choices, 1));
+        ((EditText) type.getView().findViewById(R.id.et_new_folder)).setText("丙架");
+        tap(type.getView(), R.id.tv_add);
+        waitFor(() -> choices.getAdapter().getItemCount() == 3);
+        assertTrue(!row(choices, 0).isSelected());
+        tap(type.getView(), R.id.tv_complete);
+        waitFor(() -> !shown(home.getSupportFragmentManager(), BookshelfTypeDialog.class));
+        assertEquals(Arrays.asList("一条"), stored(token, "classifyId", second));
+    }
+
+    @Test
     public void closingTheScreenWithTheShelfListOpen() throws Exception {
         account("13600000203");
         HomeActivity home = openCollect("13600000203");
         RecyclerView items = list(home);
         waitFor(() -> texts(items).contains("暂无数据"));
         tap(shelves(home).getView(), R.id.imb_tab_more);
-        ArticalFolderDialog folders = dialog(home.getSupportFragmentManager(), ArticalFolderDialog.class);
+        ArticalFolderDialog folders = dialog(shelves(home).getFragmentManager(), ArticalFolderDialog.class);
         // The user closes the screen once the items and the shelves are shown.
         RecyclerView rows = folders.getView().findViewById(R.id.recycler_bookshelf);
         waitFor(() -> rows.getAdapter() != null);
@@ -425,7 +502,7 @@ public class CollectTabTest extends AppTestCase {
         addText(token, "乙");
         addText(token, "丙");
         HomeActivity home = openCollect("13600000302");
-        FragmentManager fm = home.getSupportFragmentManager();
+        FragmentManager fm = shelves(home).getFragmentManager();
         RecyclerView items = list(home);
         expectTitles(items, "丙", "乙", "甲");
 
@@ -482,7 +559,7 @@ public class CollectTabTest extends AppTestCase {
         expectTitles(items, "丙", "乙");
 
         moreAction(home, R.id.tv_multiple);
-        View bar = dialog(home.getSupportFragmentManager(), MultipleCollectActionBottomDialog.class).getView();
+        View bar = dialog(shelves(home).getFragmentManager(), MultipleCollectActionBottomDialog.class).getView();
         tap(bar, R.id.tv_action_collect);
         assertEquals("请先选择条目", toastShown());
         tap(row(items, 0));
@@ -518,6 +595,26 @@ public class CollectTabTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void turnedScreensShowTheirShelvesOnce() throws Exception {
+        String token = account("13600000402");
+        addText(token, "一段文字");
+        // Each screen is turned once its list is shown: a reply that reaches a turned screen's
+        // old list finds its views released.
+        HomeActivity home = openCollect("13600000402");
+        expectTitles(list(home), "一段文字");
+        HomeActivity turned = turn(home);
+        waitFor(() -> texts(turned.getWindow().getDecorView()).contains("一段文字"));
+        assertEquals(1, shelfSets(turned.getSupportFragmentManager()));
+
+        tap(turned.findViewById(R.id.tv_text));
+        CategoryAbstractActivity screen = (CategoryAbstractActivity) next(turned);
+        expectTitles(list(screen), "一段文字");
+        CategoryAbstractActivity turnedScreen = turn(screen);
+        waitFor(() -> texts(turnedScreen.getWindow().getDecorView()).contains("一段文字"));
+        assertEquals(1, shelfSets(turnedScreen.getSupportFragmentManager()));
+    }
+
     // ---- C5 ----
 
     @Test
@@ -544,8 +641,12 @@ public class CollectTabTest extends AppTestCase {
         // the search screen opened again lists the earlier search; a tap searches it again
         tap(collectView(home), R.id.img_search);
         CollectSearchActivity again = (CollectSearchActivity) next(home);
-        search(again, "橘子");
+        // a hardware keyboard's enter: one search, one history row
+        type(again, R.id.et_search, "橘子");
+        again.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        again.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         next(again);
+        assertNull(shadowOf(again).getNextStartedActivity());
         tap(collectView(home), R.id.img_search);
         again = (CollectSearchActivity) next(home);
         RecyclerView history = again.findViewById(R.id.rv_history);
@@ -555,8 +656,21 @@ public class CollectTabTest extends AppTestCase {
 
         tap(row(history, 0), R.id.img_close);
         assertEquals("橘子", texts(history));
+
+        // the 文字 screen's search clears only its own history
+        tap(collectView(home), R.id.tv_text);
+        Activity textScreen = next(home);
+        tap(textScreen.findViewById(R.id.img_search));
+        search(next(textScreen), "香蕉");
+        tap(textScreen.findViewById(R.id.img_search));
+        Activity textSearch = next(textScreen);
+        assertEquals("香蕉", texts(textSearch.findViewById(R.id.rv_history)));
+        tap(textSearch.findViewById(R.id.tv_clear));
+        tap(collectView(home), R.id.img_search);
+        again = (CollectSearchActivity) next(home);
+        assertEquals("橘子", texts(again.findViewById(R.id.rv_history)));
         tap(again.findViewById(R.id.tv_clear));
-        assertEquals("", texts(history));
+        assertEquals("", texts(again.findViewById(R.id.rv_history)));
         tap(collectView(home), R.id.img_search);
         assertEquals("", texts(next(home).findViewById(R.id.rv_history)));
     }

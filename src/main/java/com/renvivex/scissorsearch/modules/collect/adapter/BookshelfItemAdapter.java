@@ -49,16 +49,17 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 	@Override public void onBindViewHolder(final BaseViewHolder holder, final int position, List<Object> payloads) {
 		super.onBindViewHolder(holder, position, payloads);
 		BookshelfBean bean = mData.get(position);
-		// A full bind (no payload) also restores the selection from the bookshelf name given to
-		// the constructor; a payload bind only redraws the selected state.
+		// A full bind (no payload) takes the selection from the bookshelf name given to the
+		// constructor while nothing is selected yet, and draws the row's selected state, as a
+		// recycled view may come from another row; a payload bind only redraws the selected state.
 		if (payloads.isEmpty()) {
 			holder.setText(R.id.tv_type, bean.getName());
 
 			holder.setText(R.id.tv_count, bean.getCount() + "");
-			if (TextUtils.equals(mBookshelfName, bean.getName())) {
+			if (mSelectedPos == -1 && TextUtils.equals(mBookshelfName, bean.getName())) {
 				mSelectedPos = position;
-				holder.itemView.setSelected(true);
 			}
+			holder.itemView.setSelected(mSelectedPos == position);
 		}
 		else {
 			// Reached through notifyItemChanged(pos, 0) below, so the old item is deselected

@@ -132,6 +132,8 @@ public abstract class BookshelfItemFragment extends BaseCommonFragment implement
 	@Override
 	public void netError() {
 		mLayoutSwipe.setRefreshing(false);
+		// A failed load-more ends its loading; a tap on its row asks for the page again.
+		mItemAdapter.loadMoreFail();
 		mItemAdapter.setEmptyView(R.layout.content_net_error,mRecyclerView);
 	}
 

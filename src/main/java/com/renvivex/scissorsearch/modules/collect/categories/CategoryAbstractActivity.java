@@ -56,9 +56,12 @@ public abstract class CategoryAbstractActivity extends BaseCommonActivity {
         bundle.putBoolean("isMore", false);
         bundle.putInt("reqtype", mCategory);
         mBookshelfFragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_content, mBookshelfFragment);
-        transaction.commit();
+        // A recreated screen gets its bookshelf fragment back from the saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_content, mBookshelfFragment);
+            transaction.commit();
+        }
     }
 
     @Override

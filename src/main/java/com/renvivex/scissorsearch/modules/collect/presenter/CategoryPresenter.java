@@ -30,8 +30,8 @@ public class CategoryPresenter implements BookshelfItemContract.ICategoryPresent
     @Override
     public void collectItems(boolean isRefresh, String otheruid, int category, String search, String bookshelfId, int sort) {
         if (isRefresh) {
-            // Page numbering starts at 1; load-more increments before sending and does not undo it
-            // on error.
+            // Page numbering starts at 1; load-more increments before sending, and loadFailed undoes
+            // it, so the failed page is asked for again.
             mPage = 1;
         } else {
             mPage++;
@@ -80,20 +80,32 @@ public class CategoryPresenter implements BookshelfItemContract.ICategoryPresent
                                 } else {
                                     mView.collectData(isRefresh, responseObj.getList());
                                 }
+                            } else {
+                                loadFailed(isRefresh);
                             }
                         }
                     })
                     .error(new IError() {
-                        // Request errors are swallowed, so the view receives no callback and the
-                        // page counter stays advanced.
                         @Override
                         public void onError(int code, String msg) {
+                            loadFailed(isRefresh);
                         }
                     })
                     .build()
                     .post();
         } else {
-            mView.netError();
+            loadFailed(isRefresh);
         }
+    }
+
+    /**
+     * A page that did not come: a load-more asks for the same page next time, and the view is
+     * told, so its loading ends.
+     */
+    private void loadFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            mPage--;
+        }
+        mView.netError();
     }
 }

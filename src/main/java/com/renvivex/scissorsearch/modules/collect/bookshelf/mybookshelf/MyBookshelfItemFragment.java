@@ -149,6 +149,12 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
                 CollectAction.collectDel(getSelectItems(), 1, new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
+                        // As for the private toggle, only status 2000 removes the rows.
+                        ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
+                        if (responseObj.getStatus() != 2000) {
+                            new CustomToast(getHolderActivity(), 0, responseObj.getMsg()).show();
+                            return;
+                        }
                         // remove from the highest position down so earlier removals don't shift later ones
                         for (int i = mSelectData.size() - 1; i >= 0; i--) {
                             mItemAdapter.remove(mSelectData.keyAt(i));
@@ -217,10 +223,9 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
      * @param sort
      */
     public void collectSort(int sort) {
-        // The list is cleared even when the sort is unchanged and no reload follows, so picking
-        // the current sort leaves an empty list.
-        mData.clear();
         if(mArticalSort==sort) return;
+        // The list is cleared only when a reload follows.
+        mData.clear();
         // Sort codes map to the server order: 7 becomes 0 and 8 becomes 1. Any other code keeps
         // the previous order but still reloads.
         if (sort == 7) {

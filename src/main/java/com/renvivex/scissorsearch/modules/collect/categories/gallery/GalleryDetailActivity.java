@@ -262,6 +262,8 @@ public class GalleryDetailActivity extends BaseCommonActivity implements Gallery
 
     @Override
     public void netError() {
+        // A failed load-more ends its loading; a tap on its row asks for the page again.
+        mAdapter.loadMoreFail();
         mAdapter.setEmptyView(R.layout.content_net_error, mLayoutRecycler);
     }
 

@@ -311,17 +311,20 @@ public class TrashcanListActivity extends BaseCommonActivity implements Trashcan
      * @param listBean
      */
     private void updateSection(int position, TrashcanListBean listBean) {
+        // Reads the adapter's list: since the first refresh the adapter holds the reply's list,
+        // which its removals change, and mData is only a copy.
         String addtime = listBean.getAddtime();
         int changePosition = -1;
         // For example, with count 3 and the first match at index 4, rows 4 to 6 get count 2.
         int section = listBean.getCount();
         int endPosition = 0;
         outer:
-        for (int i = 0; i < mData.size(); i++) {
-            if (TextUtils.equals(addtime, mData.get(i).getAddtime())) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (TextUtils.equals(addtime, mAdapter.getData().get(i).getAddtime())) {
                 if (changePosition == -1) {
                     changePosition = i;
-                    endPosition = changePosition + section;
+                    // The count is of all the day's rows, also those on pages not loaded yet.
+                    endPosition = Math.min(changePosition + section, mAdapter.getData().size());
                     break outer;
                 }
             }
@@ -330,7 +333,7 @@ public class TrashcanListActivity extends BaseCommonActivity implements Trashcan
         // If no row matches, changePosition stays -1 and endPosition stays 0, so this loop reads
         // index -1 and throws.
         for (int n = changePosition; n < endPosition; n++) {
-            mData.get(n).setCount(section - 1);
+            mAdapter.getData().get(n).setCount(section - 1);
         }
         mAdapter.remove(position);
         // Refreshes the old span of section rows starting at changePosition so the headers show

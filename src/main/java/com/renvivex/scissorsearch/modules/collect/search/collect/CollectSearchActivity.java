@@ -73,6 +73,11 @@ public class CollectSearchActivity extends BaseCommonActivity {
                 // IME_NULL covers the enter key on hardware keyboards and editors that send no
                 // action ID, as well as the soft keyboard's search key.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                    // A hardware enter comes here on key down and again on key up: only the down
+                    // searches, the up is taken with nothing done.
+                    if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                        return true;
+                    }
 
                     String searchText = mEtSearch.getText().toString().trim();
 
@@ -108,12 +113,17 @@ public class CollectSearchActivity extends BaseCommonActivity {
             case R.id.tv_clear:
 
                 // The in-memory list and the table are both cleared, so the list and storage stay
-                // in step without a reload.
+                // in step without a reload. As in getSearchHistory, a category's screen holds and
+                // clears only its own rows.
                 mHistoryData.clear();
                 mAdapter.notifyDataSetChanged();
 
                 //清空搜索记录
-                LitePal.deleteAll(SearchHistoryBean.class);
+                if (mCategory == 0) {
+                    LitePal.deleteAll(SearchHistoryBean.class);
+                } else {
+                    LitePal.deleteAll(SearchHistoryBean.class, "category = ?", "" + mCategory);
+                }
 
                 break;
         }

@@ -37,7 +37,7 @@ public class CollectSearchResultActivity extends BaseCommonActivity {
     private String mSearchCondition;
     private int mCategory;
     /**
-     * The adapter shares this list, so results added through the adapter are stored in it.
+     * The adapter starts with this empty list; the first load's results replace it.
      */
     private List<CollectItemBean> mData;
     private SearchCollectItemAdapter mAdapter;
@@ -63,7 +63,7 @@ public class CollectSearchResultActivity extends BaseCommonActivity {
                 mSearchCondition = bundle.getString("search_condition");
                 mCategory = bundle.getInt("reqtype");
 
-                getSearchData(false, mCategory, mSearchCondition);
+                getSearchData(true, mCategory, mSearchCondition);
             }
         }
 
@@ -130,8 +130,7 @@ public class CollectSearchResultActivity extends BaseCommonActivity {
                                 }
                             } else {
                                 // When not refreshing, results are appended to what is already
-                                // shown. This is the path the first load takes, since it passes
-                                // false.
+                                // shown.
                                 mAdapter.addData(responseObj.getList());
                             }
                         }

@@ -52,12 +52,13 @@ public class TypeItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.setText(R.id.tv_type,typeBean.getName());
             holder.setText(R.id.tv_count,typeBean.getCount()+"");
 
-            // A row whose name matches bookshelfName becomes selected on a full bind, taking over
-            // mSelectedPos.
-            if (TextUtils.equals(mBookshelfName,typeBean.getName())){
+            // While nothing is selected, a row whose name matches bookshelfName becomes selected on
+            // a full bind; the row then shows its own state, as a recycled view may come from
+            // another row.
+            if (mSelectedPos==-1 && TextUtils.equals(mBookshelfName,typeBean.getName())){
                 mSelectedPos=position;
-                holder.itemView.setSelected(true);
             }
+            holder.itemView.setSelected(mSelectedPos==position);
         } else {
             //刷新被点击条目的背景
             boolean selected = mSelectedPos==position;

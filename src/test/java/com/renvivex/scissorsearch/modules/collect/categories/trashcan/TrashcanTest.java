@@ -156,6 +156,20 @@ public class TrashcanTest extends AppTestCase {
     }
 
     @Test
+    public void aDayLongerThanTheFirstPageLosesItsFirstRow() throws Exception {
+        HomeActivity home = loginToHome("13700000013", "secret13");
+        for (int i = 1; i <= 11; i++) {
+            binnedText("文" + i, "2024-09-01 09:00:00");
+        }
+        TrashcanListActivity bin = openBin(home);
+        assertEquals(10, rows(bin));
+        popAction(bin, 0, R.id.tv_restore);
+        waitFor(() -> rows(bin) == 9);
+        assertTrue(shown(bin).startsWith("2024-09-01: 文10 文9"));
+        assertEquals("文11", collected());
+    }
+
+    @Test
     public void onePopupOrManySelectedRestoredAndRemoved() throws Exception {
         HomeActivity home = loginToHome("13700000012", "secret12");
         backend.setNow("2024-08-01 09:00:00");

@@ -31,7 +31,7 @@ public class GalleryDetailPresenter implements GalleryDetailContract.IGalleryDet
             view.netError();
         }else{
             // Refresh restarts at page 1; otherwise the page moves forward before the request,
-            // even if that request later fails.
+            // and loadFailed moves it back if that request fails.
             if(isRefresh){
                 page=1;
             }else{
@@ -48,8 +48,7 @@ public class GalleryDetailPresenter implements GalleryDetailContract.IGalleryDet
                         @Override
                         public void onSuccess(String response) {
                             ResponseResult responseResult = ResponseUtils.getResult(response, Object.class, GalleryDetailBean.class);
-                            // Only status 2000 updates the view; other statuses are dropped
-                            // without telling it.
+                            // Only status 2000 updates the view; other statuses go to loadFailed.
                             if (responseResult.getStatus() == 2000) {
                                 view.dataSuccess(isRefresh, responseResult.getList());
                                 // dataSuccess is still called with the empty list first, so the
@@ -57,17 +56,29 @@ public class GalleryDetailPresenter implements GalleryDetailContract.IGalleryDet
                                 if (isRefresh && responseResult.getList().size() == 0) {
                                     view.dataEmpty();
                                 }
+                            } else {
+                                loadFailed(isRefresh);
                             }
                         }
                     })
                     .error(new IError() {
                         @Override
                         public void onError(int code, String msg) {
-                            view.netError();
+                            loadFailed(isRefresh);
                         }
                     })
                     .build()
                     .post();
         }
+    }
+
+    /**
+     * A page that did not come: a load-more asks for the same page next time, and the view is told.
+     */
+    private void loadFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            page--;
+        }
+        view.netError();
     }
 }

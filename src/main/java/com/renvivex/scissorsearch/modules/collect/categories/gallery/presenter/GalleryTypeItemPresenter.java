@@ -6,6 +6,7 @@ import com.renvivex.scissorsearch.modules.collect.categories.gallery.contract.Ga
 import com.renvivex.scissorsearch.net.ResponseResult;
 import com.renvivex.scissorsearch.net.ResponseUtils;
 import com.cyvolia.corelib.net.RestClient;
+import com.cyvolia.corelib.net.callback.IError;
 import com.cyvolia.corelib.net.callback.ISuccess;
 import com.cyvolia.corelib.utils.NetworkUtil;
 
@@ -30,7 +31,7 @@ public class GalleryTypeItemPresenter implements GalleryTypeItemContract.IGaller
             }else{
                 page++;
             }
-            // No error callback is set, so a failed request gives no call to the view.
+            // A failed request or status goes to loadFailed, which tells the view.
             RestClient.builder()
                     .url("app/yzLogin/image/getImageList")
                     .params("token", ScissorSearchApplication.getInstance().getToken())
@@ -50,12 +51,30 @@ public class GalleryTypeItemPresenter implements GalleryTypeItemContract.IGaller
                                 }else{
                                     mView.dataSuccess(isRefresh,responseResult.getList());
                                 }
+                            }else{
+                                loadFailed(isRefresh);
                             }
+                        }
+                    })
+                    .error(new IError() {
+                        @Override
+                        public void onError(int code, String msg) {
+                            loadFailed(isRefresh);
                         }
                     })
                     .build()
                     .post();
         }
 
+    }
+
+    /**
+     * A page that did not come: a load-more asks for the same page next time, and the view is told.
+     */
+    private void loadFailed(boolean isRefresh){
+        if(!isRefresh){
+            page--;
+        }
+        mView.netError();
     }
 }
