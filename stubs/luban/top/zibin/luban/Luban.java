@@ -16,6 +16,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Luban.with(context).load(..).setTargetDir(..).setCompressListener(..).launch(): each picture is
@@ -27,6 +30,16 @@ public class Luban {
 
     static final int MAX_SIDE = 1600;
     static final int QUALITY = 70;
+
+    /** One thread for every launch, as the library runs its compressions on a serial executor. */
+    private static final Executor SERIAL = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "Luban");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private final Context mContext;
     private final List<File> mFiles = new ArrayList<>();
@@ -63,12 +76,12 @@ public class Luban {
         return this;
     }
 
-    /** Compresses the loaded pictures one after another on a new thread. */
+    /** Compresses the loaded pictures one after another on the background thread, after earlier launches. */
     public void launch() {
         final Handler main = new Handler(Looper.getMainLooper());
         final File dir = mTargetDir != null ? new File(mTargetDir) : mContext.getCacheDir();
         final List<File> files = new ArrayList<>(mFiles);
-        new Thread(new Runnable() {
+        SERIAL.execute(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < files.size(); i++) {
@@ -80,7 +93,7 @@ public class Luban {
                     }
                 }
             }
-        }, "Luban").start();
+        });
     }
 
     private void post(Handler main, final int what, final Object arg) {

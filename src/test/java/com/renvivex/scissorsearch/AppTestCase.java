@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,6 +47,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -243,15 +247,20 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the intent services the app started, as the system would.
+     * Runs the intent services the app started, as the system would: one service of a class
+     * handles all the intents queued for it.
      */
     @SuppressWarnings("unchecked")
     protected static void runStartedServices() throws ClassNotFoundException {
+        Map<Class<?>, IntentService> running = new HashMap<>();
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<?> cls = Class.forName(intent.getComponent().getClassName());
             if (IntentService.class.isAssignableFrom(cls)) {
-                Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).handleIntent();
+                if (!running.containsKey(cls)) {
+                    running.put(cls, Robolectric.buildIntentService((Class<? extends IntentService>) cls, intent).get());
+                }
+                ReflectionHelpers.callInstanceMethod(running.get(cls), "onHandleIntent", ClassParameter.from(Intent.class, intent));
             }
         }
     }

@@ -78,8 +78,8 @@ public class CountTimerUtil extends CountDownTimer {
     }
 
     public void finish(){
-        // Only restores the button; it does not cancel the running timer, so later ticks can
-        // disable it again.
+        // Stops the running timer first, so no later tick disables the button again.
+        cancel();
         onFinish();
     }
 }

@@ -96,11 +96,11 @@ public class MD5Utils {
             return "";
         }
         String md5 = md5(strSource);
-        // Hashes times+1 rounds in total: one before the loop, times-1 inside it, one on return.
-        // For times=1 that is 2 rounds; times of 0 or less still gives 2.
+        // Hashes times rounds in total: one before the loop, times-1 inside it. Times of 0 or less
+        // still gives 1.
         for (int i = 0; i < times - 1; i++) {
             md5 = md5(md5);
         }
-        return md5(md5);
+        return md5;
     }
 }

@@ -12,6 +12,7 @@ import com.renvivex.scissorsearch.net.ResponseUtils;
 import com.cyvolia.corelib.net.RestClient;
 import com.cyvolia.corelib.net.callback.ISuccess;
 import com.cyvolia.corelib.utils.log.KLogger;
+import com.cyvolia.uilib.CustomToast;
 
 import java.io.File;
 
@@ -27,12 +28,6 @@ public class UploadImgService extends IntentService {
 
     public static final String EXTRA_IMG_PATH = "com.renvivex.scissorsearch.intentservice.extra.IMG_PATH";
     public static final String IMG_TYPE = "com.renvivex.scissorsearch.intentservice.IMG_TYPE";
-
-    /**
-     * Kept in a field so the upload callback can read it; a later intent overwrites it before an
-     * earlier upload finishes.
-     */
-    private int imgType;
 
     public static void startUploadImg(Context context, String imgPath, int imgType) {
         Intent intent = new Intent(context, UploadImgService.class);
@@ -52,8 +47,9 @@ public class UploadImgService extends IntentService {
         String action = intent.getAction();
         if (ACTION_UPLOAD_IMG.equals(action)) {
             String imgPath = intent.getStringExtra(EXTRA_IMG_PATH);
-            // A missing type extra becomes -1 and is still carried into the posted EventMsg.
-            imgType = intent.getIntExtra(IMG_TYPE, -1);
+            // A missing type extra becomes -1 and is still carried into the posted EventMsg. Each
+            // intent keeps its own type, as a later intent comes before an earlier upload finishes.
+            final int imgType = intent.getIntExtra(IMG_TYPE, -1);
             // A missing path extra leaves imgPath null, and new File(null) throws here.
             KLogger.e("图片未压缩大小：" + new File(imgPath).length() / 1024 + "kb");
 
@@ -65,7 +61,7 @@ public class UploadImgService extends IntentService {
             }
 
             // Compression reports back through the listener, and the upload starts only from
-            // onSuccess, so a failed compression uploads nothing.
+            // onSuccess, so a failed compression uploads nothing and is told to the user.
             Luban.with(this).load(new File(imgPath)).setTargetDir(Constant.COMPRESS_PICS_DIR)
                     .setCompressListener(new OnCompressListener() {
                         @Override
@@ -75,19 +71,20 @@ public class UploadImgService extends IntentService {
                         @Override
                         public void onSuccess(File file) {
                             KLogger.e("luban图片压缩大小：" + file.length() / 1024 + "kb");
-                            handleUploadImg(file);
+                            handleUploadImg(file, imgType);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             KLogger.e("压缩失败：" + e.toString());
+                            new CustomToast(getApplicationContext(), 0, "图片压缩失败").show();
                         }
                     }).launch();
         }
 
     }
 
-    private void handleUploadImg(File file) {
+    private void handleUploadImg(File file, final int imgType) {
         //上传图片到服务器
 
         RestClient.builder()

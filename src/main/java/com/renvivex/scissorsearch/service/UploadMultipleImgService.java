@@ -13,6 +13,7 @@ import com.renvivex.scissorsearch.net.ResponseUtils;
 import com.cyvolia.corelib.net.RestClient;
 import com.cyvolia.corelib.net.callback.ISuccess;
 import com.cyvolia.corelib.utils.log.KLogger;
+import com.cyvolia.uilib.CustomToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,12 +35,6 @@ public class UploadMultipleImgService extends IntentService {
     public static final String UPLOAD_RESULT = "com.renvivex.scissorsearch.intentservice.UPLOAD_RESULTS";
 
 
-    /**
-     * Instance field shared across intents and never cleared, so files from earlier batches stay
-     * counted.
-     */
-    private List<File> mFiles = new ArrayList<>();
-
     public static void startUploadImg(Context context, ArrayList<String> paths) {
         Intent intent = new Intent(context, UploadMultipleImgService.class);
         intent.setAction(ACTION_UPLOAD_IMG);
@@ -58,6 +53,9 @@ public class UploadMultipleImgService extends IntentService {
         String action = intent.getAction();
         if (ACTION_UPLOAD_IMG.equals(action)) {
             final ArrayList<String> filePaths = intent.getStringArrayListExtra(EXTRA_IMG_PATH);
+            // Each batch counts its own files, as a later intent comes before an earlier batch is
+            // compressed.
+            final List<File> files = new ArrayList<>();
             File file = new File(Constant.COMPRESS_PICS_DIR);
             if(!file.exists()){
                 KLogger.e("创建文件夹");
@@ -67,6 +65,8 @@ public class UploadMultipleImgService extends IntentService {
             Luban.with(this).load(filePaths).setTargetDir(Constant.COMPRESS_PICS_DIR)
                     .setCompressListener(new OnCompressListener() {
 
+                        private int mFailed;
+
                         @Override
                         public void onStart() {
 
@@ -75,18 +75,22 @@ public class UploadMultipleImgService extends IntentService {
                         @Override
                         public void onSuccess(File file) {
                             KLogger.e("压缩后文件名称："+file.getName()+",大小："+file.length() / 1024 + "kb");
-                            mFiles.add(file);
-                            // Uploads once the compressed count equals the request size; one
-                            // compression error means the count never matches and nothing uploads.
-                            if (mFiles.size() == filePaths.size()) {
+                            files.add(file);
+                            // Uploads once every picture is compressed or has failed.
+                            if (files.size() + mFailed == filePaths.size()) {
                                 //全部压缩完成后上传到服务器
-                                handleUploadImg(mFiles);
+                                handleUploadImg(files);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             KLogger.e("压缩错误"+e.getMessage());
+                            new CustomToast(getApplicationContext(), 0, "图片压缩失败").show();
+                            // The pictures that did compress still go up once the rest are done.
+                            if (files.size() + ++mFailed == filePaths.size() && !files.isEmpty()) {
+                                handleUploadImg(files);
+                            }
                         }
                     }).launch();
         }

@@ -43,9 +43,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void updateData(List<T> datas) {
-        // Replaces the contents of the adapter's list, which is also the caller's list.
-        mDatas.clear();
-        mDatas.addAll(datas);
+        // Replaces the contents of the adapter's list, which is also the caller's list; given that
+        // same list, it already holds the new contents.
+        if (datas != mDatas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         notifyDataSetChanged();
     }
 

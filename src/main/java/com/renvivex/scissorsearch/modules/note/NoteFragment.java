@@ -166,6 +166,8 @@ public class NoteFragment extends BaseCommonFragment implements NoteContract.INo
     public void emptyData() {
         //数据请求为空
         mLayoutSwipe.setRefreshing(false);
+        mData.clear();
+        mAdapter.setNewData(null);
         mAdapter.setEmptyView(R.layout.content_data_empty, mRecyclerView);
     }
 

@@ -96,6 +96,8 @@ public class RemindActivity extends BaseCommonActivity implements RemindContact.
     public void emptyData() {
         //数据请求为空
         mLayoutSwipe.setRefreshing(false);
+        mData.clear();
+        mAdapter.setNewData(null);
         mAdapter.setEmptyView(R.layout.content_data_empty, mRecyclerView);
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.cyvolia.corelib.utils.MD5Utils;
 import com.cyvolia.corelib.utils.SharedPreferencesUtils;
+import com.cyvolia.richedit.RichEditor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -164,16 +165,9 @@ public class MyTabTest extends AppTestCase {
     }
 
     /**
-     * M2: a new avatar (picked, compressed, uploaded, saved), nickname, gender and summary show
-     * on the personal info screen and on the My tab.
+     * Puts two photos on the device and picks the first as the avatar on the personal info screen.
      */
-    @Test
-    public void personalInfoChangesShowOnTheMyTab() throws Exception {
-        Fragment my = myTab("13400000011");
-        String token = ScissorSearchApplication.getInstance().getToken();
-        tap(my, R.id.layout_header_info);
-        UserInfoActivity info = (UserInfoActivity) next(home);
-
+    private static void pickAvatar(UserInfoActivity info) throws Exception {
         File photo = new File(context().getCacheDir(), "photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(Color.rgb(30, 120, 200));
@@ -184,6 +178,19 @@ public class MyTabTest extends AppTestCase {
         click(info, R.id.layout_img);
         tap(dialog(info, PicOptionDialog.class), R.id.btn_option_two);
         pick(info, "确定", 1);
+    }
+
+    /**
+     * M2: a new avatar (picked, compressed, uploaded, saved), nickname, gender and summary show
+     * on the personal info screen and on the My tab.
+     */
+    @Test
+    public void personalInfoChangesShowOnTheMyTab() throws Exception {
+        Fragment my = myTab("13400000011");
+        String token = ScissorSearchApplication.getInstance().getToken();
+        tap(my, R.id.layout_header_info);
+        UserInfoActivity info = (UserInfoActivity) next(home);
+        pickAvatar(info);
         runStartedServices();
         waitFor(() -> !userInfo(token).get("headimg").getAsString().isEmpty());
         String url = userInfo(token).get("headimg").getAsString();
@@ -225,6 +232,28 @@ public class MyTabTest extends AppTestCase {
         assertEquals("读书人", saved.get("nickName").getAsString());
         assertEquals(1, saved.get("sex").getAsInt());
         assertEquals("爱读书", saved.get("summary").getAsString());
+    }
+
+    /**
+     * M2 while a note is written: the avatar and the note's picture, uploaded one right after the
+     * other, each reach the screen that asked for it.
+     */
+    @Test
+    public void anAvatarAndANotePictureUploadedTogetherEachGoWhereAsked() throws Exception {
+        Fragment my = myTab("13400000012");
+        String token = ScissorSearchApplication.getInstance().getToken();
+        tap(my, R.id.layout_header_info);
+        pickAvatar((UserInfoActivity) next(home));
+        tap(tab(home, 1), R.id.imb_new_note);
+        Activity edit = next(home);
+        RichEditor editor = edit.findViewById(R.id.webview_editor);
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, shadowOf(editor).getLastLoadedUrl());
+        click(edit, R.id.tv_pic);
+        pick(edit, null, 2);
+        runStartedServices();
+        waitFor(() -> !userInfo(token).get("headimg").getAsString().isEmpty());
+        waitFor(() -> editor.getHtml().contains("<img"));
+        assertFalse(editor.getHtml().contains(userInfo(token).get("headimg").getAsString()));
     }
 
     /**

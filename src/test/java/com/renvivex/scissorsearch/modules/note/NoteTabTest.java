@@ -65,6 +65,12 @@ public class NoteTabTest extends AppTestCase {
         return call("app/yzLogin/note/addNote", "token", token(), "title", title, "content", content);
     }
 
+    /** Collects a piece of text straight with the backend; answers the reply. */
+    private static String addText(String content) throws Exception {
+        return call("app/yzLogin/article/addArticle", "token", token(), "type", "1", "content", content,
+                "articleType", "2", "title", "", "state", "2");
+    }
+
     private static String id(String reply) {
         return reply.replaceAll("(?s).*\"obj\":\"(\\d+)\".*", "$1");
     }
@@ -217,8 +223,12 @@ public class NoteTabTest extends AppTestCase {
     @Test
     public void anEmptyListRefreshedTwiceStillSaysItIsEmpty() throws Exception {
         HomeActivity home = loginToHome("13500000006", "pw0006");
+        String note = id(addNote("旧笔记", "<p>另一台设备上删掉</p>"));
         View tab = tab(home, 1).getView();
         RecyclerView notes = list(tab, R.id.recyclerView);
+        waitFor(() -> count(notes) == 1);
+        call("app/yzLogin/note/removeNote", "token", token(), "noteId", note);
+        pullToRefresh(tab.findViewById(R.id.layout_swipe));
         waitFor(() -> texts(notes).contains("暂无数据"));
         pullToRefresh(tab.findViewById(R.id.layout_swipe));
         pullToRefresh(tab.findViewById(R.id.layout_swipe));
@@ -276,8 +286,7 @@ public class NoteTabTest extends AppTestCase {
     public void composeANoteFromMaterials() throws Exception {
         HomeActivity home = loginToHome("13500000003", "pw0003");
         for (String text : new String[]{"甲段素材", "乙段素材", "丙段素材"}) {
-            call("app/yzLogin/article/addArticle", "token", token(), "type", "1", "content", text,
-                    "articleType", "2", "title", "", "state", "2");
+            addText(text);
         }
         Fragment tab = tab(home, 1);
         RecyclerView notes = list(tab.getView(), R.id.recyclerView);
@@ -292,6 +301,8 @@ public class NoteTabTest extends AppTestCase {
         assertEquals("请选择素材", toast());
         type(materials, R.id.et_title, "乙段");
         waitFor(() -> count(rows) == 1);
+        type(materials, R.id.et_title, "丁段");
+        waitFor(() -> count(rows) == 0);
         click(materials, R.id.img_search);
         waitFor(() -> count(rows) == 3);
         row(rows, 0).performClick();
@@ -327,6 +338,31 @@ public class NoteTabTest extends AppTestCase {
         waitFor(() -> count(notes) == 1);
         String note = rowText(notes, 0);
         assertTrue(note, note.matches("(?s).*素材笔记[\\s\u00A0]+甲段素材[\\s\u00A0]+乙段素材"));
+    }
+
+    @Test
+    public void materialsChosenOnTwoPagesAllGoToTheTemplate() throws Exception {
+        HomeActivity home = loginToHome("13500000007", "pw0007");
+        for (int i = 1; i <= 12; i++) {
+            addText("素材" + i);
+        }
+        clickIn(tab(home, 1).getView(), R.id.imb_new_note);
+        Activity edit = next(home);
+        click(edit, R.id.tv_folder);
+        Activity materials = next(edit);
+        RecyclerView rows = list(materials.getWindow().getDecorView(), R.id.layout_rv);
+        waitFor(() -> count(rows) == 10);
+        String first = rowText(rows, 0);
+        row(rows, 0).performClick();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> count(rows) == 12);
+        String last = rowText(rows, 11);
+        row(rows, 11).performClick();
+        click(materials, R.id.tv_confirm);
+        RecyclerView parts = list(next(materials).getWindow().getDecorView(), R.id.layout_rv);
+        assertEquals(2, count(parts));
+        assertTrue(first.contains(rowText(parts, 0)) || first.contains(rowText(parts, 1)));
+        assertTrue(last.contains(rowText(parts, 0)) || last.contains(rowText(parts, 1)));
     }
 
     @Test
@@ -367,8 +403,7 @@ public class NoteTabTest extends AppTestCase {
         HomeActivity home = loginToHome("13500000005", "pw0005");
         backend.setNow("2024-06-01 06:00:00");
         String read = id(addNote("晨读", "<p>读三章</p>"));
-        String text = id(call("app/yzLogin/article/addArticle", "token", token(), "type", "1",
-                "content", "一段私密摘抄", "articleType", "2", "title", "", "state", "2"));
+        String text = id(addText("一段私密摘抄"));
         String plan = id(addNote("明日计划", "<p>写周报</p>"));
         call("app/yzLogin/article/addWarm", "token", token(), "typeId", read, "type", "2", "warmTime", "2024-06-01 09:00");
         call("app/yzLogin/article/addWarm", "token", token(), "typeId", text, "type", "2", "warmTime", "2024-06-01 07:30");
@@ -383,5 +418,9 @@ public class NoteTabTest extends AppTestCase {
                 rowText(rows, 0));
         String note = rowText(rows, 1);
         assertTrue(note, note.startsWith("晨读\n读三章") && note.endsWith("2024-06-01 09:00"));
+
+        call("app/yzLogin/article/delArticle", "token", token(), "articleId", read + "," + text);
+        pullToRefresh(remind.findViewById(R.id.layout_swipe));
+        assertEquals("暂无数据", texts(rows).trim());
     }
 }

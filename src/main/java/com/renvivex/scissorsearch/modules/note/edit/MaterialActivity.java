@@ -50,10 +50,13 @@ public class MaterialActivity extends BaseCommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // The fragment is added on each creation, so no saved-state check is done here.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_content, mContentFragment)
-                .commit();
+        // A recreated screen gets its fragment back from the saved state, so it is added on the
+        // first creation only.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_content, mContentFragment)
+                    .commit();
+        }
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})

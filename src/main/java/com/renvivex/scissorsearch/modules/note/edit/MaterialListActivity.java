@@ -57,8 +57,8 @@ public class MaterialListActivity extends BaseCommonActivity implements Material
     private MaterialItemAdapter mAdapter;
     private List<MaterialBean> mData;
     /**
-     * Keyed by adapter position, so any change to the list makes the keys stale; materialData
-     * clears it for that reason.
+     * Keyed by adapter position, so a new list makes the keys stale; a refresh clears it for that
+     * reason, while a page appended below keeps them.
      */
     private SparseArray<MaterialBean> mSelectData;
     private MaterialContract.IMaterialPresenter mPresenter;
@@ -178,17 +178,17 @@ public class MaterialListActivity extends BaseCommonActivity implements Material
 
     @Override
     public void dataEmpty() {
-
+        mSelectData.clear();
+        mAdapter.setNewData(null);
         mAdapter.setEmptyView(R.layout.content_data_empty, mLayoutRv);
     }
 
     @Override
     public void materialData(boolean isRefresh, List<MaterialBean> data) {
-        //先清空选中数据
-        mSelectData.clear();
-
         int size = data == null ? 0 : data.size();
         if (isRefresh) {
+            //先清空选中数据
+            mSelectData.clear();
             mAdapter.setNewData(data);
         } else {
             if (size > 0) {

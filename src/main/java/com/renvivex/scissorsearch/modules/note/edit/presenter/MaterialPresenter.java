@@ -6,6 +6,7 @@ import com.renvivex.scissorsearch.modules.note.edit.contract.MaterialContract;
 import com.renvivex.scissorsearch.net.ResponseResult;
 import com.renvivex.scissorsearch.net.ResponseUtils;
 import com.cyvolia.corelib.net.RestClient;
+import com.cyvolia.corelib.net.callback.IError;
 import com.cyvolia.corelib.net.callback.ISuccess;
 import com.cyvolia.corelib.utils.NetworkUtil;
 
@@ -55,8 +56,8 @@ public class MaterialPresenter implements MaterialContract.IMaterialPresenter {
                         @Override
                         public void onSuccess(String response) {
                             ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, MaterialBean.class);
-                            // Only status 2000 reaches the view; any other status or a failed
-                            // request gives the view no callback.
+                            // Status 2000 brings the data; any other status, like a failed
+                            // request, shows the error.
                             if (responseObj.getStatus() == 2000) {
                                 // An empty page counts as "no data" only on refresh; an empty
                                 // load-more page is still passed on so the list can stop loading.
@@ -66,7 +67,15 @@ public class MaterialPresenter implements MaterialContract.IMaterialPresenter {
                                 } else {
                                     mView.materialData(isRefresh, responseObj.getList());
                                 }
+                            } else {
+                                mView.netError();
                             }
+                        }
+                    })
+                    .error(new IError() {
+                        @Override
+                        public void onError(int code, String msg) {
+                            mView.netError();
                         }
                     })
                     .build()

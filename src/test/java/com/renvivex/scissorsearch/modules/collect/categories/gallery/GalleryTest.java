@@ -149,6 +149,18 @@ public class GalleryTest extends AppTestCase {
         waitFor(() -> !types.isAdded());
     }
 
+    /**
+     * Picks pictures at the given cells of the picker, for each batch in turn, and runs the uploads.
+     */
+    private static void pickBatches(GalleryTabActivity gallery, int[]... batches) throws Exception {
+        for (int[] cells : batches) {
+            click(gallery, R.id.tv_update_img);
+            click(dialog(gallery.getSupportFragmentManager(), PicOptionDialog.class), R.id.btn_option_two);
+            pick(gallery, "完成", cells);
+        }
+        runStartedServices();
+    }
+
     @Test
     public void picturesByDateOneDayAndFullScreenZoom() throws Exception {
         HomeActivity home = loginToHome("13700000001", "secret1");
@@ -245,10 +257,7 @@ public class GalleryTest extends AppTestCase {
         backend.setNow("2024-05-06 12:00:00");
         GalleryTabActivity gallery = openGallery(home);
         picturesOnDevice(jpeg(3000, 2000, Color.RED), jpeg(640, 480, Color.BLUE));
-        click(gallery, R.id.tv_update_img);
-        click(dialog(gallery.getSupportFragmentManager(), PicOptionDialog.class), R.id.btn_option_two);
-        pick(gallery, "完成", 1, 2);
-        runStartedServices();
+        pickBatches(gallery, new int[]{1, 2});
 
         RecyclerView days = currentList(gallery);
         assertEquals("2024-05-06\n更多", texts(days));
@@ -258,6 +267,26 @@ public class GalleryTest extends AppTestCase {
         click(dialog(detail.getSupportFragmentManager(), MultipleGalleryActionBottomDialog.class), R.id.tv_action_del);
         waitFor(() -> rows(detail.findViewById(R.id.layout_rv)) == 1);
         assertEquals(1, pictureCount("2024-05-06"));
+    }
+
+    /**
+     * Two batches picked one right after the other go up on the same service; a damaged picture
+     * in a batch is told and the others still go up.
+     */
+    @Test
+    public void batchesPickedTogetherAllGoUpButADamagedPicture() throws Exception {
+        HomeActivity home = loginToHome("13700000005", "secret5");
+        backend.setNow("2024-05-07 12:00:00");
+        GalleryTabActivity gallery = openGallery(home);
+        picturesOnDevice(jpeg(200, 100, Color.RED), jpeg(200, 100, Color.GREEN), jpeg(200, 100, Color.BLUE),
+                jpeg(100, 200, Color.RED));
+        pickBatches(gallery, new int[]{1, 2}, new int[]{3, 4});
+        waitFor(() -> pictureCount("2024-05-07") == 4);
+
+        picturesOnDevice(folder.newFile());
+        pickBatches(gallery, new int[]{1, 2, 3, 4, 5});
+        waitForToast("图片压缩失败");
+        waitFor(() -> pictureCount("2024-05-07") == 8);
     }
 
     @Test
