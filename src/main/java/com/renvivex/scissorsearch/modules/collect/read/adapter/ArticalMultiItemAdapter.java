@@ -21,16 +21,16 @@ public class ArticalMultiItemAdapter extends BaseMultiItemQuickAdapter<ArticalMu
     public ArticalMultiItemAdapter(List<ArticalMultiBean> data) {
         super(data);
         // 1 title, 2 content, 3 operation bar, 4 comment
-        addItemType(1, R.layout.item_artical_title);
-        addItemType(2, R.layout.item_artical_content);
-        addItemType(3, R.layout.item_artical_operation);
-        addItemType(4, R.layout.item_artical_comment);
+        addItemType(ArticalMultiBean.ITEM_ARTICAL_TITLE, R.layout.item_artical_title);
+        addItemType(ArticalMultiBean.ITEM_ARTICAL, R.layout.item_artical_content);
+        addItemType(ArticalMultiBean.ITEM_ARTICAL_OPERATION, R.layout.item_artical_operation);
+        addItemType(ArticalMultiBean.ITEM_ARTICAL_COMMENT, R.layout.item_artical_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ArticalMultiBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case ArticalMultiBean.ITEM_ARTICAL_TITLE:
                 // The two-character prefix "标题" is covered by the image span set at 0 to 2, and
                 // the two spaces after it keep the badge apart from the title.
                 SpannableString span = new SpannableString("标题  " + item.getArticalInfo().getTitle());
@@ -43,13 +43,13 @@ public class ArticalMultiItemAdapter extends BaseMultiItemQuickAdapter<ArticalMu
                 helper.setText(R.id.tv_sourse, item.getArticalInfo().getUrl());
                 helper.setText(R.id.tv_artical_time, item.getArticalInfo().getAddtime());
                 break;
-            case 2:
+            case ArticalMultiBean.ITEM_ARTICAL:
                 ArticalReadWebview webView = helper.getView(R.id.webview);
                 // The webview loads by article id, so rebinding a recycled row only resets that
                 // id.
                 webView.setArticalId(item.getArticalInfo().getId());
                 break;
-            case 3:
+            case ArticalMultiBean.ITEM_ARTICAL_OPERATION:
                 helper.getView(R.id.layout_praise).setSelected(item.getArticalInfo().getIspraise() == 1);
                 // When the count is 0 the text shows "赞", as the layout does, so a recycled row
                 // keeps no older number.
@@ -61,7 +61,7 @@ public class ArticalMultiItemAdapter extends BaseMultiItemQuickAdapter<ArticalMu
                 helper.addOnClickListener(R.id.layout_praise)
                         .addOnClickListener(R.id.layout_report);
                 break;
-            case 4:
+            case ArticalMultiBean.ITEM_ARTICAL_COMMENT:
                 CircleImageView imgHeader = helper.getView(R.id.img_header);
                 // Comment rows of type 4 ignore the item and show fixed sample data.
                 ImageLoaderUtils.display(mContext, imgHeader, "http://img0.imgtn.bdimg.com/it/u=157730008,4031231222&fm=27&gp=0.jpg");
