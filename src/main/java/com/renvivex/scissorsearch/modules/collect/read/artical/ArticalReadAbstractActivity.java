@@ -353,9 +353,9 @@ public abstract class ArticalReadAbstractActivity extends BaseCommonActivity {
                 // Records the scroll offset separately for each mode, so switching back can
                 // restore the reader's position: 0 stores into mArticalHeight, 1 into
                 // mMaterialHeight.
-                if (mArticalType == 0) {
+                if (mArticalType == ARTICAL_ORIGIN) {
                     mArticalHeight = scrollY;
-                } else if (mArticalType == 1) {
+                } else if (mArticalType == ARTICAL_MATERIAL) {
                     mMaterialHeight = scrollY;
                 }
             }
@@ -419,7 +419,7 @@ public abstract class ArticalReadAbstractActivity extends BaseCommonActivity {
                 finish();
                 break;
             case R.id.img_edit://编辑
-                EditActivity.startActivity(this, mDetailBean.getId(), 2);
+                EditActivity.startActivity(this, mDetailBean.getId(), EditActivity.TYPE_ARTICAL);
                 break;
             case R.id.img_share://分享
                 //文章id，类型0=原文 1=素材
