@@ -117,7 +117,7 @@ public abstract class ArticalReadAbstractActivity extends BaseCommonActivity {
     ViewStub vsRecycler;
     protected ArticalCommentView mArticalCommentView;
 
-    private TextAnnotationListDialog mList;
+    private TextAnnotationListDialog mAnnotationListDialog;
 
     protected ArticalCommentItemAdapter mCommentAdapter;
     protected List<ArticalCommentBean> mCommentData;
@@ -724,13 +724,13 @@ public abstract class ArticalReadAbstractActivity extends BaseCommonActivity {
                 break;
             case 52://查看片段列表
                 JSBean bean = GsonUtils.parseJsonWithGson(eventMsg.getMsg(), JSBean.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("annotation_data", bean);
-                if (mList == null) {
-                    mList = new TextAnnotationListDialog();
+                Bundle annotationBundle = new Bundle();
+                annotationBundle.putParcelable("annotation_data", bean);
+                if (mAnnotationListDialog == null) {
+                    mAnnotationListDialog = new TextAnnotationListDialog();
                 }
-                mList.setArguments(bundle2);
-                mList.show(getSupportFragmentManager());
+                mAnnotationListDialog.setArguments(annotationBundle);
+                mAnnotationListDialog.show(getSupportFragmentManager());
                 break;
             default:
                 break;
