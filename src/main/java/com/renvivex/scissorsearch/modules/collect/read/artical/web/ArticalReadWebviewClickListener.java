@@ -71,7 +71,7 @@ class ArticalReadWebviewClickListener implements View.OnClickListener {
                 lastClickTime = (Long) tag;
             }
             long time = Calendar.getInstance().getTimeInMillis();
-            if (time - lastClickTime > 600L) {
+            if (time - lastClickTime > ClickFilterHook.MIN_CLICK_DELAY_TIME) {
                 // The timestamp is stored on the clicked view itself, so each button is debounced
                 // separately.
                 click.setTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG(), time);
