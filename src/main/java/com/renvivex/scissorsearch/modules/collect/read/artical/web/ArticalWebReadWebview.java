@@ -208,8 +208,7 @@ public class ArticalWebReadWebview extends WebView {
         this.mActionMode = mode;
         View actionView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate
                 (R.layout.content_pop_artical_action, null);
-        View v = actionView.findViewById(R.id.highline);
-        v.setOnClickListener(listener);
+        actionView.findViewById(R.id.highline).setOnClickListener(listener);
         actionView.findViewById(R.id.annotation).setOnClickListener(listener);
         actionView.findViewById(R.id.copy).setOnClickListener(listener);
         /** 设置自定义菜单布局 */
