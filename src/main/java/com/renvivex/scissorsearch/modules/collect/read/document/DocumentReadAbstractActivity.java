@@ -120,8 +120,7 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
        if (mDocumentUrl.startsWith("http://")||mDocumentUrl.startsWith("https://")){
            downLoadFromNet(mDocumentUrl,mSuperFileReaderView);
        }else {
-           File mFile=new File(mDocumentUrl);
-           mSuperFileReaderView.displayFile(mFile);
+           mSuperFileReaderView.displayFile(new File(mDocumentUrl));
        }
     }
 
@@ -224,14 +223,12 @@ public abstract class DocumentReadAbstractActivity extends BaseCommonActivity {
     private String getFileName(String url) {
         // The MD5 of the full URL plus its extension. For example, "a/b.pdf" becomes md5 + ".pdf".
         // A URL whose path has no extension gives a name ending in ".".
-        String fileName = MD5Utils.md5(url)+"."+getFileType(url);
-        return fileName;
+        return MD5Utils.md5(url)+"."+getFileType(url);
     }
 
     //获取缓存目录对象
     private File getCacheDir(String url) {
-        File file = new File(Constant.DOCUMENT_DIR);
-        return file;
+        return new File(Constant.DOCUMENT_DIR);
     }
 
     //判断文件类型
