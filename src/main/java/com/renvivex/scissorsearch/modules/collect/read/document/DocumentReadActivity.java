@@ -146,10 +146,10 @@ public class DocumentReadActivity extends BaseCommonActivity {
                     // contentLength() is -1 when the length is unknown, so the logged progress is
                     // then meaningless.
                     long total = body.contentLength();
-                    File file1 = getCacheDir(url);
-                    if (!file1.exists()) {
-                        file1.mkdirs();
-                        KLogger.d("创建缓存目录： " + file1.toString());
+                    File dirFile = getCacheDir(url);
+                    if (!dirFile.exists()) {
+                        dirFile.mkdirs();
+                        KLogger.d("创建缓存目录： " + dirFile.toString());
                     }
                     File cacheFile = getCacheFile(url);
                     KLogger.d("创建缓存文件： " + cacheFile.toString());
@@ -194,10 +194,10 @@ public class DocumentReadActivity extends BaseCommonActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 KLogger.d("文件下载失败");
                 // Removes any partial file left by a failed request so it is not reused later.
-                File file1 = getCacheFile(url);
-                if (file1.exists()) {
+                File cacheFile = getCacheFile(url);
+                if (cacheFile.exists()) {
                     KLogger.d("删除下载失败文件");
-                    file1.delete();
+                    cacheFile.delete();
                 }
             }
         });
