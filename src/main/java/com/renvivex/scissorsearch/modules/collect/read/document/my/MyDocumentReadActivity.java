@@ -24,11 +24,11 @@ public class MyDocumentReadActivity extends DocumentReadAbstractActivity {
         if (mBookShlfDialog == null) {
             mBookShlfDialog = new BookshelfTypeDialog();
         }
-        SparseArray<CollectItemBean> tempArray = new SparseArray<>();
+        SparseArray<CollectItemBean> items = new SparseArray<>();
         // Passes only the current item, at key 0, together with its category name.
-        tempArray.put(0, new CollectItemBean(mItemData.getId(), mItemData.getClassifyname()));
+        items.put(0, new CollectItemBean(mItemData.getId(), mItemData.getClassifyname()));
         Bundle bundle = new Bundle();
-        bundle.putSparseParcelableArray("items", tempArray);
+        bundle.putSparseParcelableArray("items", items);
         bundle.putString("typeName", mItemData.getClassifyname());
         mBookShlfDialog.setArguments(bundle);
         mBookShlfDialog.show(getSupportFragmentManager());
