@@ -185,7 +185,7 @@ public class ArticalReadWebview extends WebView {
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback, int type) {
-        return super.startActionMode(mActionModeCallback,0);
+        return super.startActionMode(mActionModeCallback,ActionMode.TYPE_PRIMARY);
     }
 
     private void builActionMode(ActionMode actionMode) {

@@ -170,7 +170,7 @@ public class ArticalWebReadWebview extends WebView {
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback, int type) {
-        return super.startActionMode(mActionModeCallback, 0);
+        return super.startActionMode(mActionModeCallback, ActionMode.TYPE_PRIMARY);
     }
 
     private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
