@@ -170,7 +170,7 @@ public class ArticalWebReadWebview extends WebView {
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback, int type) {
-        return super.startActionMode(mActionModeCallback, 0);
+        return super.startActionMode(mActionModeCallback, ActionMode.TYPE_PRIMARY);
     }
 
     private ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
@@ -208,8 +208,7 @@ public class ArticalWebReadWebview extends WebView {
         this.mActionMode = mode;
         View actionView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate
                 (R.layout.content_pop_artical_action, null);
-        View v = actionView.findViewById(R.id.highline);
-        v.setOnClickListener(listener);
+        actionView.findViewById(R.id.highline).setOnClickListener(listener);
         actionView.findViewById(R.id.annotation).setOnClickListener(listener);
         actionView.findViewById(R.id.copy).setOnClickListener(listener);
         /** 设置自定义菜单布局 */
