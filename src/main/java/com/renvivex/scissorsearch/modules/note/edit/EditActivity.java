@@ -116,8 +116,8 @@ public class EditActivity extends BaseCommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        int mCoverFrontLineH = getResources().getDimensionPixelSize(R.dimen.x41);
-        int editPadding = (int) DensityUtils.px2dp(mCoverFrontLineH);
+        int paddingPx = getResources().getDimensionPixelSize(R.dimen.x41);
+        int editPadding = DensityUtils.px2dp(paddingPx);
         // The bottom padding is eight times the others, which leaves extra space below the last
         // line.
         mEditor.setPadding(editPadding,editPadding,editPadding,8*editPadding);
