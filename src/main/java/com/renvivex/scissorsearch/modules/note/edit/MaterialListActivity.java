@@ -123,7 +123,7 @@ public class MaterialListActivity extends BaseCommonActivity implements Material
         });
 
         mLayoutRv.setLayoutManager(new LinearLayoutManager(this));
-        mLayoutRv.addItemDecoration(new RecyclerViewDivider(this, 1,getResources().getDimensionPixelSize(R.dimen.divider_height),
+        mLayoutRv.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL,getResources().getDimensionPixelSize(R.dimen.divider_height),
                 ContextCompat.getColor(this,R.color.divider)));
         mLayoutRv.setAdapter(mAdapter);
     }
