@@ -152,7 +152,7 @@ public class MaterialListActivity extends BaseCommonActivity implements Material
                     //无:加载新页面启动
                     if(ActivityManager.getInstance(this).findActivity(TemplateEditActivity.class)==null){
                         Bundle bundle = new Bundle();
-                        bundle.putSparseParcelableArray("materialData",mSelectData);
+                        bundle.putSparseParcelableArray(TemplateEditActivity.MATERIAL_DATA,mSelectData);
                         startActivity(TemplateEditActivity.class,bundle);
                     }else{
                       List<MaterialBean> temp=new ArrayList<MaterialBean>();
