@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MaterialListActivity extends BaseCommonActivity implements MaterialContract.IMaterialView {
 
     @BindView(R.id.img_search)
-    AppCompatImageView mImgClose;
+    AppCompatImageView mImgSearch;
     @BindView(R.id.tv_title)
     AppCompatTextView mTvTitle;
     @BindView(R.id.et_title)

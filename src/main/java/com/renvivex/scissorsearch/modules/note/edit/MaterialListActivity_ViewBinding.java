@@ -37,8 +37,8 @@ public class MaterialListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_search, "field 'mImgClose' and method 'onViewClicked'");
-    target.mImgClose = Utils.castView(view, R.id.img_search, "field 'mImgClose'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_search, "field 'mImgSearch' and method 'onViewClicked'");
+    target.mImgSearch = Utils.castView(view, R.id.img_search, "field 'mImgSearch'", AppCompatImageView.class);
     imgSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MaterialListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mImgClose = null;
+    target.mImgSearch = null;
     target.mTvTitle = null;
     target.mEtTitle = null;
     target.mLayoutRv = null;
