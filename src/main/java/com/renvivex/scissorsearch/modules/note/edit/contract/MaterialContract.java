@@ -25,10 +25,10 @@ public interface MaterialContract {
     interface IMaterialPresenter extends IPresenter {
 
         /**
-         * type and page are passed as strings; isRefresh tells the view whether to replace or
+         * classifyId and search are passed as strings; isRefresh tells the view whether to replace or
          * append the results.
          */
-        void getMaterialData(boolean isRefresh , String type, String page);
+        void getMaterialData(boolean isRefresh , String classifyId, String search);
 
     }
 
