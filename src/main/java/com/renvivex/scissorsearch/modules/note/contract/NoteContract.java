@@ -21,6 +21,6 @@ public interface NoteContract {
     }
 
     interface INotePresenter extends IPresenter {
-        void getNoteData(boolean isRefresh,int page, String searchStr);
+        void getNoteData(boolean isRefresh,int noteType, String searchStr);
     }
 }
