@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MaterialListActivity extends BaseCommonActivity implements MaterialContract.IMaterialView {
 
     @BindView(R.id.img_search)
-    AppCompatImageView mImgClose;
+    AppCompatImageView mImgSearch;
     @BindView(R.id.tv_title)
     AppCompatTextView mTvTitle;
     @BindView(R.id.et_title)
@@ -123,7 +123,7 @@ public class MaterialListActivity extends BaseCommonActivity implements Material
         });
 
         mLayoutRv.setLayoutManager(new LinearLayoutManager(this));
-        mLayoutRv.addItemDecoration(new RecyclerViewDivider(this, 1,getResources().getDimensionPixelSize(R.dimen.divider_height),
+        mLayoutRv.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL,getResources().getDimensionPixelSize(R.dimen.divider_height),
                 ContextCompat.getColor(this,R.color.divider)));
         mLayoutRv.setAdapter(mAdapter);
     }
@@ -152,7 +152,7 @@ public class MaterialListActivity extends BaseCommonActivity implements Material
                     //无:加载新页面启动
                     if(ActivityManager.getInstance(this).findActivity(TemplateEditActivity.class)==null){
                         Bundle bundle = new Bundle();
-                        bundle.putSparseParcelableArray("materialData",mSelectData);
+                        bundle.putSparseParcelableArray(TemplateEditActivity.MATERIAL_DATA,mSelectData);
                         startActivity(TemplateEditActivity.class,bundle);
                     }else{
                       List<MaterialBean> temp=new ArrayList<MaterialBean>();
