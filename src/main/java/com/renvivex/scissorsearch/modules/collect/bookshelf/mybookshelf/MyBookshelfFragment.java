@@ -71,7 +71,7 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
             public void onPageScrollStateChanged(int state) {
                 // State 1 is SCROLL_STATE_DRAGGING: dialogs close as soon as the user starts to
                 // swipe, before a page is selected.
-                if (state == 1){
+                if (state == ViewPager.SCROLL_STATE_DRAGGING){
                     if (mBottomDialog != null && mBottomDialog.getDialog() != null && mBottomDialog.getDialog().isShowing()){
                         mBottomDialog.dismiss();
                     }
