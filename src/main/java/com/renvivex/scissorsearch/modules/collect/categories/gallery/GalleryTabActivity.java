@@ -24,6 +24,7 @@ import com.cyvolia.corelib.adapter.page.TabPageAdapter;
 import com.cyvolia.corelib.ui.BaseFragment;
 import com.cyvolia.corelib.utils.log.KLogger;
 import com.cyvolia.uilib.rwidgethelper.RTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class GalleryTabActivity extends BaseCommonActivity implements GalleryTyp
                     mPicDialog = new PicOptionDialog();
                 Bundle picBundle = new Bundle();
                 // The picture dialog is told image type 2, which it reads from "img_type".
-                picBundle.putInt("img_type", 2);
+                picBundle.putInt("img_type", PicOptionDialog.MUL_IMG);
                 mPicDialog.setArguments(picBundle);
                 mPicDialog.show(getSupportFragmentManager());
                 break;
@@ -133,8 +134,8 @@ public class GalleryTabActivity extends BaseCommonActivity implements GalleryTyp
         ArrayList<String> images = new ArrayList<>();
         // Only result code 1004 with request code 100 carries picked images under
         // "extra_result_items".
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == PicOptionDialog.REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (imageItems != null) {
                     // Logs the first path, so this relies on the picker never returning an empty
