@@ -3,6 +3,7 @@ package com.renvivex.scissorsearch.modules.collect.categories.gallery;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -136,7 +137,7 @@ public class GalleryDetailActivity extends BaseCommonActivity implements Gallery
         // The item animator is removed so selection refreshes do not flash the cells.
         mLayoutRecycler.setItemAnimator(null);
         mLayoutRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        mLayoutRecycler.addItemDecoration(new RecyclerViewDivider(this, 1));
+        mLayoutRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL));
         mAdapter.setOnItemClickListener(mDefItemListener);
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
