@@ -23,7 +23,7 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 	private List<BookshelfBean> mData;
 	private LayoutInflater mInflater;
 	private String mBookshelfName;
-	int mSelectedPos = -1;
+	int mSelectedPos = RecyclerView.NO_POSITION;
 
 	public BookshelfItemAdapter(Context context, List<BookshelfBean> data, String name) {
 		mContext = context;
@@ -56,7 +56,7 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 			holder.setText(R.id.tv_type, bean.getName());
 
 			holder.setText(R.id.tv_count, bean.getCount() + "");
-			if (mSelectedPos == -1 && TextUtils.equals(mBookshelfName, bean.getName())) {
+			if (mSelectedPos == RecyclerView.NO_POSITION && TextUtils.equals(mBookshelfName, bean.getName())) {
 				mSelectedPos = position;
 			}
 			holder.itemView.setSelected(mSelectedPos == position);
@@ -75,7 +75,7 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 				// refreshed with a payload before mSelectedPos moves.
 				if (mSelectedPos != position) {
 					holder.itemView.setSelected(true);
-					if (mSelectedPos != -1) {
+					if (mSelectedPos != RecyclerView.NO_POSITION) {
 						notifyItemChanged(mSelectedPos, 0);// 刷新前一个被选择的Item
 					}
 
