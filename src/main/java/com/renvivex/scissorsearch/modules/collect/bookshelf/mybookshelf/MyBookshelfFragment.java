@@ -126,7 +126,7 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
                     mBottomDialog.show(getFragmentManager());
                     mUpDialog.show(getFragmentManager());
 
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).muiltipleEdit();
+                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multipleEdit();
                     break;
                 case 6:
                     //删除
@@ -142,7 +142,7 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
                         mUpDialog.dismiss();
                     }
 
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).quieMultipleEdit();
+                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).quitMultipleEdit();
                     break;
                 case 5:
                     //私密

@@ -198,7 +198,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
     /**
      * 切换多选
      */
-    public void muiltipleEdit() {
+    public void multipleEdit() {
         mSelectData.clear();
         mItemAdapter.setOnItemClickListener(mMultipleClickListener);
     }
@@ -206,7 +206,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
     /**
      * 取消多选
      */
-    public void quieMultipleEdit() {
+    public void quitMultipleEdit() {
         // Clears the flags and redraws those rows before the map is emptied, otherwise they would
         // keep their selected look.
         for (int i = 0; i < mSelectData.size(); i++) {
