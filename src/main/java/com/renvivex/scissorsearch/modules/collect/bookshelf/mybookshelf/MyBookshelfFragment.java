@@ -27,7 +27,7 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
     /**
      * Tracks the visible tab, so batch actions go to the fragment on the current page.
      */
-    private int mCuPosition = 0;
+    private int mCurrentPosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -53,7 +53,7 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
             public void onPageSelected(int position) {
                 // Dialogs belong to the tab that opened multi-select, so switching tabs closes
                 // them.
-                if (mCuPosition != position){
+                if (mCurrentPosition != position){
 
                     if (mBottomDialog != null && mBottomDialog.getDialog() != null && mBottomDialog.getDialog().isShowing()){
                         mBottomDialog.dismiss();
@@ -64,7 +64,7 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
                     }
                 }
 
-                mCuPosition = position;
+                mCurrentPosition = position;
             }
 
             @Override
@@ -106,11 +106,11 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
             switch (event.getType()) {
                 case 3:
                     //珍藏
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multiplePrecious();
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).multiplePrecious();
                     break;
                 case 4:
                     //分类
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multipleClassify();
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).multipleClassify();
                     break;
                 case 1:
                     //多选编辑
@@ -126,11 +126,11 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
                     mBottomDialog.show(getFragmentManager());
                     mUpDialog.show(getFragmentManager());
 
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multipleEdit();
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).multipleEdit();
                     break;
                 case 6:
                     //删除
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multipleDel();
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).multipleDel();
                     break;
                 case 2:
                     //完成多选
@@ -142,20 +142,20 @@ public class MyBookshelfFragment extends BookshelfFragment implements BookshelfC
                         mUpDialog.dismiss();
                     }
 
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).quitMultipleEdit();
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).quitMultipleEdit();
                     break;
                 case 5:
                     //私密
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multiplePrivate(2);
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).multiplePrivate(2);
                     break;
                 case 23:
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).multiplePrivate(1);
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).multiplePrivate(1);
                     break;
                 case 7:
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).collectSort(7);
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).collectSort(7);
                     break;
                 case 8:
-                    ((MyBookshelfItemFragment)mFragments.get(mCuPosition)).collectSort(8);
+                    ((MyBookshelfItemFragment)mFragments.get(mCurrentPosition)).collectSort(8);
                     break;
                 case 13:
                     // Message text must hold a tab index; a non-numeric value throws
