@@ -48,7 +48,7 @@ public class TrashDetailActivity extends BaseCommonActivity {
     @BindView(R.id.tv_del_actual)
     AppCompatTextView mTvDelActual;
     @BindView(R.id.tv_restore)
-    AppCompatTextView mTvReduce;
+    AppCompatTextView mTvRestore;
     @BindView(R.id.layout_rv)
     RecyclerView mLayoutRv;
 

@@ -54,8 +54,8 @@ public class TrashDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_restore, "field 'mTvReduce' and method 'onViewClicked'");
-    target.mTvReduce = Utils.castView(view, R.id.tv_restore, "field 'mTvReduce'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_restore, "field 'mTvRestore' and method 'onViewClicked'");
+    target.mTvRestore = Utils.castView(view, R.id.tv_restore, "field 'mTvRestore'", AppCompatTextView.class);
     tvRestoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class TrashDetailActivity_ViewBinding implements Unbinder {
 
     target.mImgBack = null;
     target.mTvDelActual = null;
-    target.mTvReduce = null;
+    target.mTvRestore = null;
     target.mLayoutRv = null;
 
     imgBackView.setOnClickListener(null);
