@@ -33,7 +33,7 @@ public class GalleryItemFragment extends BaseCommonFragment implements GalleryTy
     private GalleryTypeItemContract.IGalleryTypeItemPresenter mPresenter;
     private GallerySectionItemAdapter mAdapter;
     private List<GalleryDateBean> mData;
-    private String mGalleyTypeId;
+    private String mGalleryTypeId;
     private String mGalleryTypeName;
 
 
@@ -62,7 +62,7 @@ public class GalleryItemFragment extends BaseCommonFragment implements GalleryTy
         mData = new ArrayList<>();
         Bundle arg = getArguments();
         if (arg != null) {
-            mGalleyTypeId = arg.getString("id");
+            mGalleryTypeId = arg.getString("id");
             mGalleryTypeName = arg.getString("typeName");
         }
 
@@ -85,7 +85,7 @@ public class GalleryItemFragment extends BaseCommonFragment implements GalleryTy
                 bundle.putParcelable("itemData", itemData);
                 // The detail screen receives the same "id" and "typeName" keys this fragment was
                 // created with.
-                bundle.putString("id",mGalleyTypeId);
+                bundle.putString("id",mGalleryTypeId);
                 bundle.putString("typeName",mGalleryTypeName);
                 startActivity(GalleryDetailActivity.class, bundle);
             }
@@ -96,7 +96,7 @@ public class GalleryItemFragment extends BaseCommonFragment implements GalleryTy
             public void onRefresh() {
                 // Pull-to-refresh passes the raw id, so the "latest" tab sends an empty string
                 // here, unlike lazyFetchData and freshData, which send null.
-                mPresenter.galleryDateList(true, mGalleyTypeId);
+                mPresenter.galleryDateList(true, mGalleryTypeId);
             }
         });
     }
@@ -105,7 +105,7 @@ public class GalleryItemFragment extends BaseCommonFragment implements GalleryTy
     protected void lazyFetchData() {
         // An empty type id is sent as null, which the presenter takes as the unfiltered "latest"
         // list.
-        mPresenter.galleryDateList(true, TextUtils.isEmpty(mGalleyTypeId)?null:mGalleyTypeId);
+        mPresenter.galleryDateList(true, TextUtils.isEmpty(mGalleryTypeId)?null:mGalleryTypeId);
     }
 
     @Override
@@ -148,6 +148,6 @@ public class GalleryItemFragment extends BaseCommonFragment implements GalleryTy
      * Called by GalleryTabActivity on event type 28 to reload the visible tab from the first page.
      */
     public void freshData() {
-        mPresenter.galleryDateList(true, TextUtils.isEmpty(mGalleyTypeId)?null:mGalleyTypeId);
+        mPresenter.galleryDateList(true, TextUtils.isEmpty(mGalleryTypeId)?null:mGalleryTypeId);
     }
 }
