@@ -229,14 +229,14 @@ public class TrashcanListActivity extends BaseCommonActivity implements Trashcan
                 updateSection(position, mAdapter.getItem(position));
                 break;
             case 38:
-                List<TrashActionBean> temp = new ArrayList<>();
+                List<TrashActionBean> restoreBeans = new ArrayList<>();
                 KLogger.e("选中大小:" + mSelectData.size());
                 for (int i = 0; i < mSelectData.size(); i++) {
-                    temp.add(new TrashActionBean(mSelectData.valueAt(i).getType(), mSelectData.valueAt(i).getId()));
+                    restoreBeans.add(new TrashActionBean(mSelectData.valueAt(i).getType(), mSelectData.valueAt(i).getId()));
                 }
                 // On success the list is reloaded from scratch and event 2 is posted to leave
                 // multi-select mode.
-                TrashcanAction.trashRestore(temp, new ISuccess() {
+                TrashcanAction.trashRestore(restoreBeans, new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
                         ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
@@ -248,11 +248,11 @@ public class TrashcanListActivity extends BaseCommonActivity implements Trashcan
                 });
                 break;
             case 39:
-                List<TrashActionBean> temp1 = new ArrayList<>();
+                List<TrashActionBean> deleteBeans = new ArrayList<>();
                 for (int i = 0; i < mSelectData.size(); i++) {
-                    temp1.add(new TrashActionBean(mSelectData.valueAt(i).getType(), mSelectData.valueAt(i).getId()));
+                    deleteBeans.add(new TrashActionBean(mSelectData.valueAt(i).getType(), mSelectData.valueAt(i).getId()));
                 }
-                TrashcanAction.trashDeleteActual(temp1, new ISuccess() {
+                TrashcanAction.trashDeleteActual(deleteBeans, new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
                         ResponseResult responseObj = ResponseUtils.getResult(response, Object.class, Object.class);
