@@ -35,16 +35,16 @@ public class TrashMultipleItemAdapter extends BaseMultiItemQuickAdapter<TrashMul
                 // 2 replaces it with the label icon, so changing the prefix length breaks the span
                 // range.
                 String str = "标题 " + item.getTrashBean().getTitle();
-                SpannableString space = new SpannableString(str);
+                SpannableString title = new SpannableString(str);
                 Drawable drawable = ContextCompat.getDrawable(mContext,
                         item.getTrashBean().getType() == 1 ? R.drawable.icon_label_note : R.drawable.icon_label_artical);
                 // Bounds must be set before the span uses the drawable, or it draws with zero
                 // size; 30 by 18 dp gives the label its fixed shape.
                 drawable.setBounds(0, 0, DensityUtils.dp2px(30.0f), DensityUtils.dp2px(18.0f));
                 CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
-                space.setSpan(imageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                title.setSpan(imageSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                helper.setText(R.id.tv_title, space);
+                helper.setText(R.id.tv_title, title);
                 // Type 1 entries show a fixed label instead of a source URL.
                 helper.setText(R.id.tv_sourse, item.getTrashBean().getType() == 1 ? "笔记" : item.getTrashBean().getUrl());
                 helper.setText(R.id.tv_artical_time, item.getTrashBean().getAddtime());
