@@ -56,12 +56,12 @@ public class TrashcanItemAdapter extends BaseQuickAdapter<TrashcanListBean, Base
 
         helper.setGone(R.id.layout_bottom, item.getType() == 0);
 
-        AppCompatTextView tv_type = helper.getView(R.id.tv_type);
+        AppCompatTextView tvType = helper.getView(R.id.tv_type);
 
-        tv_type.setText(item.getClassifyName().length() == 0 ? "未分类" : item.getClassifyName());
+        tvType.setText(item.getClassifyName().length() == 0 ? "未分类" : item.getClassifyName());
         // The selected look marks an item that has a category; uncategorised items stay
         // unselected.
-        tv_type.setSelected(item.getClassifyName().length() <= 0 ? false : true);
+        tvType.setSelected(item.getClassifyName().length() <= 0 ? false : true);
 
         // Taps on the more-actions area reach the adapter's child click listener, not the item
         // click.
