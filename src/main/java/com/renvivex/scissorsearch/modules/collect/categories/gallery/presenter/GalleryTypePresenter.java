@@ -7,8 +7,6 @@ import com.renvivex.scissorsearch.net.ResponseUtils;
 import com.renvivex.scissorsearch.widget.dialog.type.bean.TypeBean;
 import com.cyvolia.corelib.net.callback.ISuccess;
 
-import java.util.List;
-
 /**
  * Fetches all gallery types in one request, with no paging and no network check.
  */
@@ -27,8 +25,7 @@ public class GalleryTypePresenter implements GalleryTypeContract.IGalleryTypePre
                 // Any status other than 2000 and any failed request leave the view without a
                 // callback.
                 if(responseResult.getStatus()==2000){
-                    List<TypeBean> list=responseResult.getList();
-                    view.galleryTypeSuccess(list);
+                    view.galleryTypeSuccess(responseResult.getList());
                 }
             }
         });
