@@ -85,8 +85,7 @@ public class CollectSearchActivity extends BaseCommonActivity {
                     // The text is trimmed first, so input made only of spaces counts as empty and
                     // is neither saved nor searched.
                     if (TextUtils.isEmpty(searchText)) {
-                        CustomToast toast = new CustomToast(CollectSearchActivity.this, 0, "请输入搜索关键字");
-                        toast.show();
+                        new CustomToast(CollectSearchActivity.this, 0, "请输入搜索关键字").show();
                         // Returning false leaves the editor action unconsumed, so the keyboard
                         // handles the key in its default way.
                         return false;
