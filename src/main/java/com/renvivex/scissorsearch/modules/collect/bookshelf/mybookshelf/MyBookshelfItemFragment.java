@@ -104,7 +104,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
                 CollectItemBean bean = (CollectItemBean) adapter.getItem(position);
                 boolean isSelect = bean.isSelect();
                 // Flips the flag and keeps mSelectData in step with it.
-                isSelect = !isSelect ? true : false;
+                isSelect = !isSelect;
                 view.setSelected(isSelect);
                 bean.setSelect(isSelect);
                 if (isSelect) {
