@@ -61,7 +61,7 @@ public class TrashcanItemAdapter extends BaseQuickAdapter<TrashcanListBean, Base
         tvType.setText(item.getClassifyName().length() == 0 ? "未分类" : item.getClassifyName());
         // The selected look marks an item that has a category; uncategorised items stay
         // unselected.
-        tvType.setSelected(item.getClassifyName().length() <= 0 ? false : true);
+        tvType.setSelected(item.getClassifyName().length() > 0);
 
         // Taps on the more-actions area reach the adapter's child click listener, not the item
         // click.
