@@ -318,14 +318,13 @@ public class TrashcanListActivity extends BaseCommonActivity implements Trashcan
         // For example, with count 3 and the first match at index 4, rows 4 to 6 get count 2.
         int section = listBean.getCount();
         int endPosition = 0;
-        outer:
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             if (TextUtils.equals(addtime, mAdapter.getData().get(i).getAddtime())) {
                 if (changePosition == -1) {
                     changePosition = i;
                     // The count is of all the day's rows, also those on pages not loaded yet.
                     endPosition = Math.min(changePosition + section, mAdapter.getData().size());
-                    break outer;
+                    break;
                 }
             }
         }
