@@ -104,7 +104,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
                 CollectItemBean bean = (CollectItemBean) adapter.getItem(position);
                 boolean isSelect = bean.isSelect();
                 // Flips the flag and keeps mSelectData in step with it.
-                isSelect = !isSelect ? true : false;
+                isSelect = !isSelect;
                 view.setSelected(isSelect);
                 bean.setSelect(isSelect);
                 if (isSelect) {
@@ -198,7 +198,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
     /**
      * 切换多选
      */
-    public void muiltipleEdit() {
+    public void multipleEdit() {
         mSelectData.clear();
         mItemAdapter.setOnItemClickListener(mMultipleClickListener);
     }
@@ -206,7 +206,7 @@ public class MyBookshelfItemFragment extends BookshelfItemFragment {
     /**
      * 取消多选
      */
-    public void quieMultipleEdit() {
+    public void quitMultipleEdit() {
         // Clears the flags and redraws those rows before the map is emptied, otherwise they would
         // keep their selected look.
         for (int i = 0; i < mSelectData.size(); i++) {
