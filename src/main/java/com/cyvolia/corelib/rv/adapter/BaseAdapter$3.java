@@ -22,7 +22,7 @@ class BaseAdapter$3 implements View.OnClickListener {
 
     static final void onClick_aroundBody0(BaseAdapter$3 this_, View v, JoinPoint joinPoint) {
         // -1 tells the listener the empty placeholder was clicked, since it has no data row.
-        this_.adapter.mItemClickListener.onItemClick(v, -1);
+        this_.adapter.mItemClickListener.onItemClick(v, BaseAdapter.NO_EMPTY_ITEM);
     }
 
     BaseAdapter$3(BaseAdapter adapter) {
