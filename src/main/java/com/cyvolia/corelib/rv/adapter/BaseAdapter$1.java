@@ -28,9 +28,9 @@ class BaseAdapter$1 implements View.OnClickListener {
         this_.adapter.mItemClickListener.onItemClick(v, this_.position);
     }
 
-    BaseAdapter$1(BaseAdapter adapter, int i) {
+    BaseAdapter$1(BaseAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View v) {
