@@ -79,7 +79,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     @Override
     public int getItemCount() {
         // Reports one row for the placeholder when the data is null or empty.
-        return mDatas == null || mDatas.size() == 0 || mDatas.isEmpty() ? 1 : mDatas.size();
+        return mDatas == null || mDatas.size() == 0 ? 1 : mDatas.size();
     }
 
     @Override
