@@ -74,8 +74,7 @@ public class ActivityManager {
      */
     public Activity currentActivity() {
         if (mActivities != null && !mActivities.isEmpty()) {
-            Activity activity = mActivities.get(mActivities.size() - 1);
-            return activity;
+            return mActivities.get(mActivities.size() - 1);
         } else {
             return null;
         }
