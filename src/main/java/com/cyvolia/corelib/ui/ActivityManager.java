@@ -157,17 +157,17 @@ public class ActivityManager {
     public Activity getTopActivity() {
         // Locks on the list itself, but push, pop and the finish methods do not take this lock.
         synchronized (mActivities) {
-            int size = mActivities.size() - 1;
-            if (size < 0) return null;
-            return mActivities.get(size);
+            int last = mActivities.size() - 1;
+            if (last < 0) return null;
+            return mActivities.get(last);
         }
     }
 
     public String getTopActivityName() {
         synchronized (mActivities) {
-            int size = mActivities.size() - 1;
-            if (size < 0) return null;
-            return mActivities.get(size).getClass().getName();
+            int last = mActivities.size() - 1;
+            if (last < 0) return null;
+            return mActivities.get(last).getClass().getName();
         }
     }
 
