@@ -63,18 +63,18 @@ public class TimeUtils {
 
     // 计算时间差，分钟
     public int getDifferMinu(String startDate) {
-        int hour = 0;
+        int minutes = 0;
         try {
             java.util.Date startDate1 = simpleFormat.parse(startDate);
             java.util.Date currentDate = new Date();
             long startTime = startDate1.getTime();
             long endTime = currentDate.getTime();
             // Truncated whole minutes; 59 seconds gives 0.
-            hour = (int) ((endTime - startTime) / (1000 * 60));
+            minutes = (int) ((endTime - startTime) / (1000 * 60));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return hour;
+        return minutes;
     }
 
     // 计算时间差，返回描述文字
