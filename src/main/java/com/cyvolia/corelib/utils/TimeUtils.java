@@ -32,9 +32,9 @@ public class TimeUtils {
     public int getDifferDay(String startDate) {
         int days = 0;
         try {
-            java.util.Date startDate1 = simpleFormat.parse(startDate);
-            java.util.Date currentDate = new Date();
-            long startTime = startDate1.getTime();
+            Date start = simpleFormat.parse(startDate);
+            Date currentDate = new Date();
+            long startTime = start.getTime();
             long endTime = currentDate.getTime();
             // Integer division truncates toward zero; 47 hours gives 1 day, and a future start
             // gives zero or a negative number.
@@ -49,9 +49,9 @@ public class TimeUtils {
     public int getDifferHour(String startDate) {
         int hour = 0;
         try {
-            java.util.Date startDate1 = simpleFormat.parse(startDate);
-            java.util.Date currentDate = new Date();
-            long startTime = startDate1.getTime();
+            Date start = simpleFormat.parse(startDate);
+            Date currentDate = new Date();
+            long startTime = start.getTime();
             long endTime = currentDate.getTime();
             // Truncated whole hours; 90 minutes gives 1.
             hour = (int) ((endTime - startTime) / (1000 * 60 * 60));
@@ -65,9 +65,9 @@ public class TimeUtils {
     public int getDifferMinu(String startDate) {
         int minutes = 0;
         try {
-            java.util.Date startDate1 = simpleFormat.parse(startDate);
-            java.util.Date currentDate = new Date();
-            long startTime = startDate1.getTime();
+            Date start = simpleFormat.parse(startDate);
+            Date currentDate = new Date();
+            long startTime = start.getTime();
             long endTime = currentDate.getTime();
             // Truncated whole minutes; 59 seconds gives 0.
             minutes = (int) ((endTime - startTime) / (1000 * 60));
