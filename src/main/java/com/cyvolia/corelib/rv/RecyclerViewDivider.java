@@ -2,6 +2,7 @@ package com.cyvolia.corelib.rv;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,7 +52,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (mPaint.getColor() == 0) {
+        if (mPaint.getColor() == Color.TRANSPARENT) {
             return;
         }
         int childCount = parent.getChildCount();

@@ -1,6 +1,7 @@
 package com.cyvolia.corelib.ui.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public abstract class CommonPopwindow extends PopupWindow{
         setHeight(height);
         // A transparent background together with outside-touchable lets a tap outside dismiss the
         // window.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         // Inflated with a null parent, so layout params on the root element of the layout are not
