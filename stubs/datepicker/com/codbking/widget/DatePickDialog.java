@@ -4,7 +4,9 @@ package com.codbking.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -40,7 +42,7 @@ public class DatePickDialog extends Dialog {
         Context spinners = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
         Calendar now = Calendar.getInstance();
         mMessage = new TextView(context);
-        mMessage.setGravity(android.view.Gravity.CENTER);
+        mMessage.setGravity(Gravity.CENTER);
         mMessage.setPadding(0, 16, 0, 16);
         mDatePicker = new DatePicker(spinners);
         mDatePicker.init(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
@@ -82,7 +84,7 @@ public class DatePickDialog extends Dialog {
             }
         });
         LinearLayout buttons = new LinearLayout(context);
-        LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         buttons.addView(cancel, half);
         buttons.addView(sure, new LinearLayout.LayoutParams(half));
 

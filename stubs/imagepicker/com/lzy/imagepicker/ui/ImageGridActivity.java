@@ -173,7 +173,7 @@ public class ImageGridActivity extends Activity {
         });
         mDone.setVisibility(mPicker.getSelectLimit() > 1 ? View.VISIBLE : View.INVISIBLE);
         bar.addView(back);
-        bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(mDone);
         updateDone();
 
@@ -198,7 +198,7 @@ public class ImageGridActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(bar);
-        root.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 
@@ -335,11 +335,11 @@ public class ImageGridActivity extends Activity {
             }
         });
         LinearLayout buttons = new LinearLayout(this);
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(sure, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(crop, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(crop, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(buttons);
         setContentView(root);
     }
@@ -405,7 +405,7 @@ public class ImageGridActivity extends Activity {
                 camera.setText("拍照");
                 camera.setGravity(Gravity.CENTER);
                 camera.setBackgroundColor(Color.LTGRAY);
-                camera.setLayoutParams(new AbsListView.LayoutParams(-1, mCell));
+                camera.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mCell));
                 return camera;
             }
             FrameLayout cell = convertView instanceof FrameLayout ? (FrameLayout) convertView : newCell();
@@ -425,17 +425,17 @@ public class ImageGridActivity extends Activity {
 
         private FrameLayout newCell() {
             FrameLayout cell = new FrameLayout(ImageGridActivity.this);
-            cell.setLayoutParams(new AbsListView.LayoutParams(-1, mCell));
+            cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mCell));
             ImageView image = new ImageView(ImageGridActivity.this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView check = new TextView(ImageGridActivity.this);
             check.setText("✓");
             check.setTextColor(Color.WHITE);
             check.setTextSize(20);
             check.setBackgroundColor(0x8800AA00);
             check.setGravity(Gravity.CENTER);
-            cell.addView(check, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(check, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return cell;
         }
     }
