@@ -89,11 +89,11 @@ public class ImageGridActivity extends Activity {
 
     private String[] missingPermissions() {
         List<String> perms = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             perms.add("android.permission.READ_MEDIA_IMAGES");
         } else {
             perms.add("android.permission.READ_EXTERNAL_STORAGE");
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 perms.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
