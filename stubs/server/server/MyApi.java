@@ -117,7 +117,7 @@ final class MyApi {
 
     /** The title of what a notice is about ("" when it is gone). */
     private static String noticeTitle(Store s, Store.Notice n) {
-        if (n.type == 1) {
+        if (n.type == ReadApi.POSTIL) {
             Store.Postil p = s.postils.get(n.typeId);
             return p == null ? "" : p.choseContent;
         }
@@ -129,7 +129,7 @@ final class MyApi {
     static List<JsonObject> sources(Store s, Store.User u) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Store.Article a : s.articles.values()) {
-            if (a.uid.equals(u.id) && !a.note && a.deltime == null && a.typeid != 1 && !a.url.isEmpty()) {
+            if (a.uid.equals(u.id) && !a.note && a.deltime == null && a.typeid != CollectApi.DOCUMENT && !a.url.isEmpty()) {
                 counts.merge(a.url, 1, Integer::sum);
             }
         }

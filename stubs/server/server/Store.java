@@ -310,12 +310,12 @@ final class Store {
             return true;
         }
         for (Notice n : notices.values()) {
-            if (n.type == 0 && n.uid.equals(viewer.id) && a.id.equals(n.typeId)) {
+            if (n.type == ReadApi.ARTICLE && n.uid.equals(viewer.id) && a.id.equals(n.typeId)) {
                 return true;
             }
         }
         for (Dynamic d : dynamics.values()) {
-            if (d.type == 0 && a.id.equals(d.typeId)) {
+            if (d.type == ReadApi.ARTICLE && a.id.equals(d.typeId)) {
                 return true;
             }
         }
