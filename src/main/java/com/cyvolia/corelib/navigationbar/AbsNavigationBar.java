@@ -55,9 +55,8 @@ public abstract class AbsNavigationBar<B extends AbsNavigationBar.Builder<?>> im
         }
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int viewId) {
-        return (T) mNavigationView.findViewById(viewId);
+        return mNavigationView.findViewById(viewId);
     }
 
     public abstract static class Builder<B> {
