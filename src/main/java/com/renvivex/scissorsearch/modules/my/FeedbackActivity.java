@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseCommonActivity {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        ResponseResult<Object> responseObj = (ResponseResult<Object>)
+                        ResponseResult<Object> responseObj =
                                 ResponseUtils.getResult(response, Object.class, Object.class);
                         // Only status 2000 counts as success; the page then thanks the user and
                         // closes, while any other status leaves it open with no message.

@@ -185,7 +185,7 @@ public class MyFragment extends BaseCommonFragment {
                         .success(new ISuccess() {
                             @Override
                             public void onSuccess(String response) {
-                                ResponseResult<Object> responseObj = (ResponseResult<Object>)
+                                ResponseResult<Object> responseObj =
                                         ResponseUtils.getResult(response, Object.class, Object
                                                 .class);
                                 // Local data is cleared and the login screen started only after
@@ -221,7 +221,7 @@ public class MyFragment extends BaseCommonFragment {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        ResponseResult<Object> responseObj = (ResponseResult<Object>)
+                        ResponseResult<Object> responseObj =
                                 ResponseUtils.getResult(response, Object.class, Object.class);
                         if (responseObj.getStatus() == 2000) {
                             // Local state changes only after status 2000, so a failed call leaves

@@ -78,7 +78,7 @@ public class SettingActivity extends BaseCommonActivity {
                         .success(new ISuccess() {
                             @Override
                             public void onSuccess(String response) {
-                                ResponseResult<Object> responseObj = (ResponseResult<Object>)
+                                ResponseResult<Object> responseObj =
                                         ResponseUtils.getResult(response, Object.class, Object.class);
                                 // Only status 2000 clears stored preferences and goes to login;
                                 // other statuses keep the user signed in.
