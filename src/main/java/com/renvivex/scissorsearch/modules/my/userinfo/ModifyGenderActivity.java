@@ -107,11 +107,10 @@ public class ModifyGenderActivity extends BaseCommonActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_male:
-                  // The literals 1 and 2 match MALE and FEMALE.
-                  toggleGender(1);
+                toggleGender(MALE);
                 break;
             case R.id.tv_female:
-                toggleGender(2);
+                toggleGender(FEMALE);
                 break;
         }
     }
@@ -121,10 +120,10 @@ public class ModifyGenderActivity extends BaseCommonActivity {
      * 2 is still stored, but neither option's icon changes.
      */
     private void toggleGender(int gender){
-        if(gender==1){
+        if(gender==MALE){
             mTvMale.setDrawable(mDrawableHook,3);
             mTvFemale.setDrawable(null,3);
-        }else if(gender==2){
+        }else if(gender==FEMALE){
             mTvMale.setDrawable(null,3);
             mTvFemale.setDrawable(mDrawableHook,3);
         }

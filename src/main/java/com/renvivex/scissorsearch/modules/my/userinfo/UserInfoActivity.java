@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseCommonActivity {
     private void updateUI(){
         mTvName.setText(mUserInfo.getNickName());
         // Any sex value other than 1 is shown as female, including an unset value.
-        mTvGender.setText(mUserInfo.getSex() == 1 ? "男" : "女");
+        mTvGender.setText(mUserInfo.getSex() == ModifyGenderActivity.MALE ? "男" : "女");
         mTvDesc.setText(mUserInfo.getSummary());
     }
 
