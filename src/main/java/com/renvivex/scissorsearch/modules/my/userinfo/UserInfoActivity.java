@@ -24,6 +24,7 @@ import com.renvivex.scissorsearch.widget.dialog.PicOptionDialog;
 import com.cyvolia.corelib.net.callback.ISuccess;
 import com.cyvolia.corelib.utils.log.KLogger;
 import com.cyvolia.uilib.CircleImageView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -120,10 +121,10 @@ public class UserInfoActivity extends BaseCommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with request code 100 is handled as a picked image; other results
         // are ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             KLogger.e("data"+(data==null)+",resquestCode"+requestCode);
             //添加图片返回
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == PicOptionDialog.REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // Only the first picked image is used; its size is logged in whole kilobytes,
