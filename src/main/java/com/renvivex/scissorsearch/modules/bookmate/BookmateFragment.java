@@ -64,7 +64,7 @@ public class BookmateFragment extends BaseCommonFragment {
     mRecyclerView.setAdapter(mAdapter);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getHolderActivity()));
     // Divider colour is resolved against the holder activity, so this needs the fragment attached.
-    mRecyclerView.addItemDecoration(new RecyclerViewDivider(getHolderActivity(), 1, 10,
+    mRecyclerView.addItemDecoration(new RecyclerViewDivider(getHolderActivity(), LinearLayoutManager.VERTICAL, 10,
         ContextCompat.getColor(getHolderActivity(), R.color.black_F4F4F4F)));
   }
 
