@@ -67,8 +67,7 @@ public class FriendSearchActivity extends BaseCommonActivity {
                     // Whitespace-only input counts as empty after trim, so no request is sent for
                     // it.
                     if (TextUtils.isEmpty(searchTxt)) {
-                        CustomToast toast = new CustomToast(FriendSearchActivity.this, 0, "请输入搜索关键字");
-                        toast.show();
+                        new CustomToast(FriendSearchActivity.this, 0, "请输入搜索关键字").show();
                     } else {
                         searchFriend(searchTxt);
                         return true;

@@ -31,8 +31,7 @@ public class LoginPswActivity extends PswAbstractActivity implements RegisterCon
     @Override
     public void registerSuccess()
     {
-        CustomToast toast = new CustomToast(this, R.drawable.icon_gou, "注册成功");
-        toast.show();
+        new CustomToast(this, R.drawable.icon_gou, "注册成功").show();
         ActivityManager.getInstance(ScissorSearchApplication.getInstance()).finishAcitityFrom(LoginActivity.class);
 
     }
@@ -40,8 +39,7 @@ public class LoginPswActivity extends PswAbstractActivity implements RegisterCon
     @Override
     public void registerError(String errorMsg)
     {
-        CustomToast toast = new CustomToast(this, 0,errorMsg);
-        toast.show();
+        new CustomToast(this, 0, errorMsg).show();
 
     }
 

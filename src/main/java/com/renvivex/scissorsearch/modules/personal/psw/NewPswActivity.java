@@ -33,8 +33,7 @@ public class NewPswActivity extends PswAbstractActivity
                         ResponseResult responseObj = ResponseUtils.getResult(json, Object.class, Object.class);
                         if (responseObj.getStatus() == 2000)
                         {
-                            CustomToast toast = new CustomToast(NewPswActivity.this, 0, "密码修改成功");
-                            toast.show();
+                            new CustomToast(NewPswActivity.this, 0, "密码修改成功").show();
                             //回到登录界面
                             ActivityManager.getInstance(ScissorSearchApplication.getInstance()).finishAcitityFrom(LoginActivity.class);
                         } else
