@@ -34,7 +34,7 @@ public class ModifyPswActivity extends BaseCommonActivity {
     @BindView(R.id.layout_psw)
     LinearLayout mLayoutPsw;
     @BindView(R.id.tv_desc)
-    AppCompatTextView mLayoutDesc;
+    AppCompatTextView mTvDesc;
     @BindView(R.id.btn_success)
     AppCompatButton mBtnSuccess;
 

@@ -40,7 +40,7 @@ public abstract class PswAbstractActivity extends BaseCommonActivity
     @BindView(R.id.layout_psw)
     LinearLayout mLayoutPsw;
     @BindView(R.id.tv_desc)
-    AppCompatTextView mLayoutDesc;
+    AppCompatTextView mTvDesc;
     @BindView(R.id.btn_success)
     AppCompatButton mBtnSuccess;
 

@@ -56,7 +56,7 @@ public class PswAbstractActivity_ViewBinding implements Unbinder {
       }
     });
     target.mLayoutPsw = Utils.findRequiredViewAsType(source, R.id.layout_psw, "field 'mLayoutPsw'", LinearLayout.class);
-    target.mLayoutDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mLayoutDesc'", AppCompatTextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_success, "field 'mBtnSuccess' and method 'onViewClicked'");
     target.mBtnSuccess = Utils.castView(view, R.id.btn_success, "field 'mBtnSuccess'", AppCompatButton.class);
     view2131230786 = view;
@@ -80,7 +80,7 @@ public class PswAbstractActivity_ViewBinding implements Unbinder {
     target.mEtPswTwice = null;
     target.mImgEye = null;
     target.mLayoutPsw = null;
-    target.mLayoutDesc = null;
+    target.mTvDesc = null;
     target.mBtnSuccess = null;
 
     view2131230891.setOnClickListener(null);
