@@ -124,9 +124,9 @@ public class FriendInfoActivity extends BaseCommonActivity {
                 }
                 mBookshelfFragment.setArguments(bundleData);
 
-                FragmentTransaction trance = getSupportFragmentManager().beginTransaction();
-                trance.add(R.id.fragment_content, mBookshelfFragment);
-                trance.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fragment_content, mBookshelfFragment);
+                transaction.commit();
 
                 // The own-user info is read before getUserInfo, because updateUI compares against
                 // its id.
@@ -226,10 +226,10 @@ public class FriendInfoActivity extends BaseCommonActivity {
      * would reject that end.
      */
     private void textStyle(String str, int dimentRes, AppCompatTextView textView) {
-        int dimen1 = str.indexOf("\n");
+        int index = str.indexOf("\n");
         SpannableStringBuilder style = new SpannableStringBuilder(str);
-        style.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(dimentRes)), 0, dimen1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black_3F454C)), 0, dimen1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(dimentRes)), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black_3F454C)), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(style);
     }
 
@@ -276,20 +276,20 @@ public class FriendInfoActivity extends BaseCommonActivity {
      * Passes the uid as a string under "otheruid".
      */
     public static void startActivity(Context context, String otherUid) {
-        Bundle mFragmentArgs = new Bundle();
-        mFragmentArgs.putString("otheruid", otherUid);
-        ((BaseCommonActivity) context).startActivity(FriendInfoActivity.class, mFragmentArgs);
+        Bundle bundle = new Bundle();
+        bundle.putString("otheruid", otherUid);
+        ((BaseCommonActivity) context).startActivity(FriendInfoActivity.class, bundle);
     }
 
     /**
      * This overload puts "itemPosition" and "itemData", and the bean's id under "otheruid".
      */
     public static void startActivity(Context context, FriendBean bean, int position) {
-        Bundle mFragmentArgs = new Bundle();
-        mFragmentArgs.putString("otheruid", bean.getId());
-        mFragmentArgs.putInt("itemPosition", position);
-        mFragmentArgs.putParcelable("itemData", bean);
-        ((BaseCommonActivity) context).startActivity(FriendInfoActivity.class, mFragmentArgs);
+        Bundle bundle = new Bundle();
+        bundle.putString("otheruid", bean.getId());
+        bundle.putInt("itemPosition", position);
+        bundle.putParcelable("itemData", bean);
+        ((BaseCommonActivity) context).startActivity(FriendInfoActivity.class, bundle);
     }
 
     /**
