@@ -26,11 +26,11 @@ public class BookmateJSIterface {
 
     @JavascriptInterface
     public void callDynamicComment(String dynamicId) {
-        BookmateCommentDialog mCommentDialog = new BookmateCommentDialog();
+        BookmateCommentDialog commentDialog = new BookmateCommentDialog();
         Bundle bundle = new Bundle();
         bundle.putString("dynamicId", dynamicId);
-        mCommentDialog.setArguments(bundle);
-        mCommentDialog.show(((BaseCommonActivity)context).getSupportFragmentManager());
+        commentDialog.setArguments(bundle);
+        commentDialog.show(((BaseCommonActivity)context).getSupportFragmentManager());
     }
 
     @JavascriptInterface
@@ -45,14 +45,14 @@ public class BookmateJSIterface {
             mDelCommentDialog.setArguments(delBundle);
             mDelCommentDialog.show(((BaseCommonActivity)context).getSupportFragmentManager());
         } else {
-            BookmateCommentDialog mCommentDialog = new BookmateCommentDialog();
+            BookmateCommentDialog commentDialog = new BookmateCommentDialog();
             Bundle commentBundle = new Bundle();
             commentBundle.putString("dynamicId", dynamicId);
             commentBundle.putString("commentId", commentId);
             commentBundle.putString("replyNickname", replyNickName);
             commentBundle.putString("replyUid", replyUid);
-            mCommentDialog.setArguments(commentBundle);
-            mCommentDialog.show(((BaseCommonActivity)context).getSupportFragmentManager());
+            commentDialog.setArguments(commentBundle);
+            commentDialog.show(((BaseCommonActivity)context).getSupportFragmentManager());
         }
     }
 
