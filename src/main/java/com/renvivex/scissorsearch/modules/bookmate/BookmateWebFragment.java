@@ -79,7 +79,7 @@ public class BookmateWebFragment extends BaseCommonFragment {
           String commentId = jsonO.getString("commentId");
           String replyUid = jsonO.getString("replyUid");
           String replyNickname = jsonO.getString("replyNickname");
-          mWebview.addReplay(dynamicIdR, content1, commentId, replyUid, replyNickname);
+          mWebview.addReply(dynamicIdR, content1, commentId, replyUid, replyNickname);
           break;
         case 82:
           JSONObject deleteJ = bookMessEvent.getObject();

@@ -97,7 +97,7 @@ public class BookmateWebview extends WebView implements View.OnLongClickListener
         evaluateJavascript("javascript:addComment('"+escapeJs(dynamicId)+"','"+escapeJs(commentContent)+"')", null);
     }
 
-    public void addReplay(String dynamicId, String content, String commentId, String replyUid, String replyNickName) {
+    public void addReply(String dynamicId, String content, String commentId, String replyUid, String replyNickName) {
         evaluateJavascript("javascript:addReply('"+escapeJs(dynamicId)+"','"+escapeJs(content)+"','"+escapeJs(commentId)+"','"+escapeJs(replyUid)+"','"+escapeJs(replyNickName)+"')", null);
     }
 
