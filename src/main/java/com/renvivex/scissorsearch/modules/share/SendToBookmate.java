@@ -53,7 +53,7 @@ public class SendToBookmate extends BaseCommonActivity {
                 .params("token", ScissorSearchApplication.getInstance().getToken())
                 .params("articleId", mBundle.getString("shareId"))
                 .params("content", mEtInput.getText().toString())
-                .params("type", Integer.valueOf(mBundle.getInt("shareType")))
+                .params("type", mBundle.getInt("shareType"))
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
