@@ -75,9 +75,9 @@ public class FriendContactActivity extends BaseCommonActivity {
                 JianshouContactBean bean = (JianshouContactBean) adapter.getItem(position);
                 //0是邀请 1是关注
                 if (bean.getIsregister() == 0) {
-                    inviteRegister((bean).getPhone());//手机邀请
+                    inviteRegister(bean.getPhone());//手机邀请
                 } else if (bean.getIsregister() == 1&&bean.getIsfriend()==0) {
-                    focusUser((bean), position);
+                    focusUser(bean, position);
                 }
             }
         });
