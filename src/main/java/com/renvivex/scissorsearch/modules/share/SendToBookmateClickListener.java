@@ -47,20 +47,20 @@ class SendToBookmateClickListener implements View.OnClickListener {
           }
       }
       if(view!=null) {
-          long FastClickTime=0;
+          long lastClickTime=0;
           // The time of the last accepted click is kept in a tag on the view itself.
           Object key = view.getTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG());
           if(key!=null){
               // With no tag yet, the previous time counts as 0, so the first click always passes.
-              FastClickTime = (Long) key;
+              lastClickTime = (Long) key;
           }
-          long newFastClickTime = Calendar.getInstance().getTimeInMillis();
+          long currentTime = Calendar.getInstance().getTimeInMillis();
           // For example, clicks at 1000 and then 1500 ms are 500 ms apart, so the second is
           // filtered; one at 1700 passes.
-          if ((newFastClickTime- FastClickTime) > 600) {
+          if ((currentTime - lastClickTime) > 600) {
               // The time is recorded only for accepted clicks, so filtered taps do not push the
               // window further out.
-              view.setTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG(), newFastClickTime);
+              view.setTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG(), currentTime);
                 performClick(param,v);
           }else {
               Log.e("ClickFilterHook","重复点击,已过滤");
