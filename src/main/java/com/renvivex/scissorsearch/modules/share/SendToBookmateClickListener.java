@@ -57,7 +57,7 @@ class SendToBookmateClickListener implements View.OnClickListener {
           long currentTime = Calendar.getInstance().getTimeInMillis();
           // For example, clicks at 1000 and then 1500 ms are 500 ms apart, so the second is
           // filtered; one at 1700 passes.
-          if ((currentTime - lastClickTime) > 600) {
+          if ((currentTime - lastClickTime) > ClickFilterHook.MIN_CLICK_DELAY_TIME) {
               // The time is recorded only for accepted clicks, so filtered taps do not push the
               // window further out.
               view.setTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG(), currentTime);
