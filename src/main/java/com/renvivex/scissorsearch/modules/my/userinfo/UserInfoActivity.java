@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseCommonActivity {
                }
                Bundle bundle=new Bundle();
                 // img_type 1 is passed to the dialog unchanged from here.
-                bundle.putInt("img_type",1);
+                bundle.putInt("img_type", PicOptionDialog.HEAD_IMG);
                 mPicDialog.setArguments(bundle);
                 mPicDialog.show(getSupportFragmentManager());
                 break;
