@@ -110,10 +110,10 @@ public class LoginActivity extends BaseCommonActivity implements LoginContract.I
 
         mEtPsw.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The password row stays highlighted while focused or while it holds text; the eye
                 // keeps showing whether the password is shown.
-                mLayoutPsw.setSelected(b || !TextUtils.isEmpty(mEtPsw.getText().toString()));
+                mLayoutPsw.setSelected(hasFocus || !TextUtils.isEmpty(mEtPsw.getText().toString()));
                 mImgEye.setSelected(mIsShowPsw);
             }
         });

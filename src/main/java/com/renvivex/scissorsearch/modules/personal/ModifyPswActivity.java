@@ -65,8 +65,8 @@ public class ModifyPswActivity extends BaseCommonActivity {
         // when non-empty.
         mEtPswTwice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                mLayoutPsw.setSelected(b || !TextUtils.isEmpty(mEtPswTwice.getText().toString()));
+            public void onFocusChange(View view, boolean hasFocus) {
+                mLayoutPsw.setSelected(hasFocus || !TextUtils.isEmpty(mEtPswTwice.getText().toString()));
             }
         });
 

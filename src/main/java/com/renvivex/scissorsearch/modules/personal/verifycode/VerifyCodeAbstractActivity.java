@@ -84,10 +84,10 @@ public abstract class VerifyCodeAbstractActivity extends BaseCommonActivity impl
         countTimer = new CountTimerUtil(mTvSms, 0);
         mEtSms.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The code row stays highlighted while it has focus, and after focus leaves as
                 // long as it holds text.
-                mLayoutPsw.setSelected(b || !TextUtils.isEmpty(mEtSms.getText().toString()));
+                mLayoutPsw.setSelected(hasFocus || !TextUtils.isEmpty(mEtSms.getText().toString()));
             }
         });
         mEtAccount.addTextChangedListener(new MyTextWater() {
