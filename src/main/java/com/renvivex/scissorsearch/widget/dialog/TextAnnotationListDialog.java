@@ -130,7 +130,7 @@ public class TextAnnotationListDialog extends CommonDialog {
     @Override
     protected int dialogHeight() {
         // Fills the screen below the status bar, e.g. 1920 − 72 = 1848 px.
-        return (int) (ScreenUtil.getScreenHeight() - StatusBarUtils.getStatusBarHeight(getActivity()));
+        return ScreenUtil.getScreenHeight() - StatusBarUtils.getStatusBarHeight(getActivity());
     }
 
     @Override
