@@ -65,9 +65,9 @@ public class ArticalFolderDialog extends FolderAbstactDialog implements Bookshel
         Bundle bundle = new Bundle();
         bundle.putParcelable("itemData", mData.get(position));
         bundle.putInt("itemPosition", position);
-        // type 0 tells the rename dialog this item belongs to the bookshelf list; itemPosition
+        // ARTICAL_TYPE tells the rename dialog this item belongs to the bookshelf list; itemPosition
         // lets it report which row changed.
-        bundle.putInt("type", 0);
+        bundle.putInt("type", ModifyBookshelfNameDialog.ARTICAL_TYPE);
         ModifyBookshelfNameDialog bookshelfNameDialog = new ModifyBookshelfNameDialog();
         bookshelfNameDialog.setArguments(bundle);
         bookshelfNameDialog.show(getChildFragmentManager());

@@ -42,8 +42,8 @@ public class GalleryFolderDialog extends FolderAbstactDialog implements GalleryT
         Bundle bundle = new Bundle();
         bundle.putParcelable("itemData", mData.get(position));
         bundle.putInt("itemPosition", position);
-        // 1 selects the gallery variant of the rename dialog, matching the existing comment.
-        bundle.putInt("type", 1); // 相册
+        // GALLERY_TYPE selects the gallery variant of the rename dialog.
+        bundle.putInt("type", ModifyBookshelfNameDialog.GALLERY_TYPE); // 相册
         ModifyBookshelfNameDialog bookshelfNameDialog = new ModifyBookshelfNameDialog();
         bookshelfNameDialog.setArguments(bundle);
         bookshelfNameDialog.show(getChildFragmentManager());
