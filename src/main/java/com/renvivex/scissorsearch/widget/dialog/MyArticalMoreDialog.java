@@ -94,9 +94,9 @@ public class MyArticalMoreDialog extends ArticalMoreDialog {
     protected void actionThree() {
         super.actionThree();
 
-        // Mode 2 opens the editor for this article; the dialog closes at once rather than on a
+        // TYPE_ARTICAL opens the editor for this article; the dialog closes at once rather than on a
         // result.
-        EditActivity.startActivity(getActivity(), mArticalBean.getId(), 2);
+        EditActivity.startActivity(getActivity(), mArticalBean.getId(), EditActivity.TYPE_ARTICAL);
         dismiss();
 
     }

@@ -159,7 +159,7 @@ public class MyselfCollectItemMorePop extends ItemMoreDialog {
 
                 KLogger.e("编辑id：" + mItemData.getId());
 
-                EditActivity.startActivity(context, mItemData.getId(), 2);
+                EditActivity.startActivity(context, mItemData.getId(), EditActivity.TYPE_ARTICAL);
 
                 break;
 

@@ -70,9 +70,9 @@ public class NoteItemMorePop extends ItemMoreDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_edit:
-                // The second argument is the note id; the 1 is passed through to EditActivity
+                // The second argument is the note id; TYPE_NOTE is passed through to EditActivity
                 // unchanged.
-                EditActivity.startActivity(context, mItemData.getId(), 1);
+                EditActivity.startActivity(context, mItemData.getId(), EditActivity.TYPE_NOTE);
                 break;
             case R.id.tv_share:
                 ShareActivity.startActivity(context, mItemData.getId(), 0, mItemData.getTitle(), mItemData.getContent(),
