@@ -158,7 +158,7 @@ final class TipViewController implements View.OnClickListener
             // up.
             long nowTime = Calendar.getInstance().getTimeInMillis();
             // The gap must be strictly over 600 ms; a second tap at exactly 600 ms is filtered.
-            if (nowTime - lastClickTime > 600L) {
+            if (nowTime - lastClickTime > ClickFilterHook.MIN_CLICK_DELAY_TIME) {
                 view.setTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG(), nowTime);
                 TipViewController.handleClick(owner,v, joinPoint);
 
