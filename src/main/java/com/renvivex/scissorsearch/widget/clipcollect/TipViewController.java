@@ -82,7 +82,7 @@ final class TipViewController implements View.OnClickListener
 
         // A value of -1 is MATCH_PARENT, so the window covers the whole screen and can see taps
         // outside the content.
-        int x = -1, y = -1;
+        int width = WindowManager.LayoutParams.MATCH_PARENT, height = WindowManager.LayoutParams.MATCH_PARENT;
 
         WindowManager.LayoutParams layoutParams = null;
 
@@ -101,7 +101,7 @@ final class TipViewController implements View.OnClickListener
 
         // Flags of 0 leave the window focusable and touchable, which lets the key handler receive
         // the back key.
-        layoutParams = new WindowManager.LayoutParams(x, y,
+        layoutParams = new WindowManager.LayoutParams(width, height,
                 type,
                 0,
                 PixelFormat.TRANSLUCENT);
