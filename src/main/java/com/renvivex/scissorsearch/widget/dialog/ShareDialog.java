@@ -5,10 +5,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -152,7 +154,7 @@ public class ShareDialog extends CommonDialog {
         mAdapter = new ShareItemAdapter(getActivity(), mData, R.layout.item_img_text);
         // Four columns, so the six entries fill one full row and half of a second.
         mRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        mRecycler.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.y61), -1));
+        mRecycler.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.y61), Color.WHITE));
         mRecycler.setAdapter(mAdapter);
     }
 

@@ -103,7 +103,7 @@ public class TextAnnotationListDialog extends CommonDialog {
             }
         });
         mLayoutRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mLayoutRecycler.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, getResources().getDimensionPixelOffset(R.dimen.divider_height_20), 0));
+        mLayoutRecycler.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.divider_height_20), 0));
         mLayoutRecycler.setAdapter(mAdapter);
     }
 
