@@ -76,8 +76,7 @@ public class AnnotationPublishDarkDialog extends CommonDialog {
                 // no message. A dialog closed before the reply has no activity for the toast and
                 // nothing left to dismiss.
                 if (responseResult.getStatus() == 2000) {
-                    CustomToast mCustomToast = new CustomToast(ScissorSearchApplication.getInstance(), 0, "批注成功");
-                    mCustomToast.show();
+                    new CustomToast(ScissorSearchApplication.getInstance(), 0, "批注成功").show();
                     if (isAdded()) {
                         dismiss();
                     }

@@ -78,8 +78,7 @@ public class AnnotationPublishLightDialog extends CommonDialog {
                 // Only status 2000 counts as success; other statuses show nothing. The toast takes
                 // the application, as a dialog closed before the reply has no activity.
                 if (responseResult.getStatus() == 2000) {
-                    CustomToast mCustomToast = new CustomToast(ScissorSearchApplication.getInstance(), 0, "批注成功");
-                    mCustomToast.show();
+                    new CustomToast(ScissorSearchApplication.getInstance(), 0, "批注成功").show();
                     // Event 51 is posted in place of dismissing, so dialog closure is left to
                     // subscribers.
                     EventBus.getDefault().post(new EventMsg(51));
