@@ -142,8 +142,8 @@ public class NoteItemMorePop extends ItemMoreDialog {
      * Call before showing: the click handlers read mItemData, and the item is also stored in
      * mBundle under "itemData".
      */
-    public void setData(int p, NoteBean itemData) {
-        position = p;
+    public void setData(int position, NoteBean itemData) {
+        this.position = position;
         mItemData = itemData;
         mBundle.putParcelable("itemData", itemData);
     }
