@@ -82,7 +82,7 @@ final class TipViewController implements View.OnClickListener
 
         // A value of -1 is MATCH_PARENT, so the window covers the whole screen and can see taps
         // outside the content.
-        int x = -1, y = -1;
+        int width = WindowManager.LayoutParams.MATCH_PARENT, height = WindowManager.LayoutParams.MATCH_PARENT;
 
         WindowManager.LayoutParams layoutParams = null;
 
@@ -101,7 +101,7 @@ final class TipViewController implements View.OnClickListener
 
         // Flags of 0 leave the window focusable and touchable, which lets the key handler receive
         // the back key.
-        layoutParams = new WindowManager.LayoutParams(x, y,
+        layoutParams = new WindowManager.LayoutParams(width, height,
                 type,
                 0,
                 PixelFormat.TRANSLUCENT);
@@ -158,7 +158,7 @@ final class TipViewController implements View.OnClickListener
             // up.
             long nowTime = Calendar.getInstance().getTimeInMillis();
             // The gap must be strictly over 600 ms; a second tap at exactly 600 ms is filtered.
-            if (nowTime - lastClickTime > 600L) {
+            if (nowTime - lastClickTime > ClickFilterHook.MIN_CLICK_DELAY_TIME) {
                 view.setTag(ClickFilterHook.ajc$inlineAccessFieldGet$com_renvivex_scissorsearch_utils_ClickFilterHook$com_renvivex_scissorsearch_utils_ClickFilterHook$TIME_TAG(), nowTime);
                 TipViewController.handleClick(owner,v, joinPoint);
 
