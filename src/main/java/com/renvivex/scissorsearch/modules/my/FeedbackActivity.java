@@ -3,7 +3,6 @@ package com.renvivex.scissorsearch.modules.my;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,11 +60,11 @@ public class FeedbackActivity extends BaseCommonActivity {
         String content = mETInput.getText().toString();
         String contactInfo = mETContact.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            new CustomToast(this, Toast.LENGTH_SHORT, "请输入您宝贵建议").show();
+            new CustomToast(this, 0, "请输入您宝贵建议").show();
             return;
         }
         if (TextUtils.isEmpty(contactInfo)) {
-            new CustomToast(this, Toast.LENGTH_SHORT, "请输入您联系方式").show();
+            new CustomToast(this, 0, "请输入您联系方式").show();
             return;
         }
         // The session token from the application is sent with the content and contact details.
@@ -82,7 +81,7 @@ public class FeedbackActivity extends BaseCommonActivity {
                         // Only status 2000 counts as success; the page then thanks the user and
                         // closes, while any other status leaves it open with no message.
                         if (responseObj.getStatus() == 2000) {
-                            new CustomToast(FeedbackActivity.this, Toast.LENGTH_SHORT, "感谢您的支持").show();
+                            new CustomToast(FeedbackActivity.this, 0, "感谢您的支持").show();
                             finish();
                         }
                     }
