@@ -32,7 +32,7 @@ public class TrashcanItemMorePop extends ItemMoreDialog {
     private List<TrashActionBean> data;
     private int position;
     @BindView(R.id.tv_restore)
-    AppCompatTextView mTvReduce;
+    AppCompatTextView mTvRestore;
     @BindView(R.id.tv_del_actual)
     AppCompatTextView mTvDelActual;
 

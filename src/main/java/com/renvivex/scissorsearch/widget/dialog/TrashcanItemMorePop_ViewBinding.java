@@ -26,8 +26,8 @@ public class TrashcanItemMorePop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_restore, "field 'mTvReduce' and method 'onViewClicked'");
-    target.mTvReduce = Utils.castView(view, R.id.tv_restore, "field 'mTvReduce'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_restore, "field 'mTvRestore' and method 'onViewClicked'");
+    target.mTvRestore = Utils.castView(view, R.id.tv_restore, "field 'mTvRestore'", AppCompatTextView.class);
     tvRestoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TrashcanItemMorePop_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvReduce = null;
+    target.mTvRestore = null;
     target.mTvDelActual = null;
 
     tvRestoreView.setOnClickListener(null);
